@@ -1,0 +1,284 @@
+package app.ui.note
+
+import android.content.res.ColorStateList
+import android.graphics.Color
+import android.text.TextUtils
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.databinding.DataBindingUtil
+import androidx.databinding.ViewDataBinding
+import androidx.recyclerview.widget.RecyclerView
+import app.R
+import app.databinding.ItemNoteBinding
+import com.afollestad.materialdialogs.MaterialDialog
+import com.meldatro.apps.onepagenote.custom.adapter.CustomMultiItemAdapter
+import com.meldatro.apps.onepagenote.manager.NotepadManager
+import com.meldatro.apps.onepagenote.room.database.DatabaseManager
+import com.meldatro.apps.onepagenote.ui.main.main.CalendarFragment
+import com.meldatro.apps.onepagenote.ui.main.main.MainActivity
+import com.meldatro.apps.onepagenote.ui.main.main.MainFragment
+import com.meldatro.apps.onepagenote.ui.main.search.SearchFragment
+import common.utils.BindingAdapters
+import common.utils.CommonUtils
+import logging.AnalyticsLogger
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import tracker.ActivityTracker
+import model.NoteData
+import base.BaseViewHolder
+import viewmodel.NoteViewModel
+
+/**
+ * Binds one note row and handles its share, delete, favourite, drag and open actions. It resolves
+ * the current screen through ActivityTracker.
+ */
+class NoteViewHolder(
+    parent: ViewGroup,
+    itemView: View,
+    binding: ViewDataBinding,
+    viewModel: NoteViewModel?
+) : BaseViewHolder(itemView), View.OnClickListener, View.OnLongClickListener {
+
+    private var binding: ItemNoteBinding? = null
+    private var viewModel: NoteViewModel? = null
+    private var note: NoteData? = null
+
+    init {
+        // This cast throws unless the binding came from item_note, which is what create()
+        // inflates.
+        this.binding = binding as ItemNoteBinding
+        this.viewModel = viewModel
+
+        parentView = parent
+        context = parent.context
+
+        // The parent must be a RecyclerView whose adapter is a CustomMultiItemAdapter, or these
+        // casts throw.
+        val parentRecyclerView = parentView as RecyclerView
+        adapter = parentRecyclerView.adapter as CustomMultiItemAdapter
+
+        initClipping()
+        initLongClick()
+    }
+
+    private fun initLongClick() {
+        binding!!.dragHandle.setOnLongClickListener(this)
+    }
+
+    private fun initClipping() {
+        // This clips the card's children to its outline.
+        binding!!.cardLayout.clipToOutline = true
+    }
+
+    override fun bind(item: Any?) {
+        val note = item as NoteData?
+        bindNote(note)
+    }
+
+    fun bindNote(note: NoteData?) {
+        this.note = note
+
+        // data-binding variable ids: view model, note, holder
+        binding!!.setVariable(6, this.viewModel)
+        binding!!.setVariable(3, note)
+        binding!!.setVariable(5, this)
+        // This applies the layout's bindings now, so they can't later overwrite the texts set by
+        // hand below.
+        binding!!.executePendingBindings()
+
+        // The drag handle is shown only for draggable notes. Its long press is the only way to
+        // start a drag.
+        if (note != null && note.isDraggable)
+            binding!!.dragHandle.visibility = View.VISIBLE
+        else
+            binding!!.dragHandle.visibility = View.GONE
+
+        // A null or empty title shows as "-", wrapped in bold markup.
+        val title = if (note?.title.isNullOrEmpty()) "-" else note?.title
+        val titleSb = StringBuffer().append("<b>").append(title).append("</b>")
+        binding!!.titleTv.text = CommonUtils.helper.fromHtml(titleSb.toString())
+
+        binding!!.createdTv.text = CommonUtils.helper.formatDate(note?.createdAt?.time, context?.getString(R.string.format_date))
+        binding!!.modifiedTv.text = CommonUtils.helper.formatDate(note?.modifiedAt?.time, context?.getString(R.string.format_date))
+        // The `!!` throws here when the note is null, so the lines below can read the note without
+        // null checks.
+        BindingAdapters.setText(binding!!.titleTv, note?.getPreview()!!)
+        BindingAdapters.setText(binding!!.contentTv, note?.getPreview()!!)
+
+        if (!TextUtils.isEmpty(note.color)) {
+            val color = Color.parseColor(note.color)
+            // drop the alpha part and use 30% opacity instead
+            val colorCode = Integer.toHexString(color).removeRange(0, 2)
+            val backgroundColor = Color.parseColor(String.format("#4D%s", colorCode))
+            binding!!.dueDateTv.backgroundTintList = ColorStateList.valueOf(backgroundColor)
+            BindingAdapters.setTintColor(binding!!.groupIv, color)
+        }
+
+        // If the note's group is missing, the name of group 1 is shown instead.
+        var group = DatabaseManager.getInstance(context)?.groupInfoDao()?.getGroup(note.getGroupId()!!)
+        if (group == null) {
+            group = DatabaseManager.getInstance(context)?.groupInfoDao()?.getGroup(1L)
+        }
+        binding!!.groupNameTv.text = CommonUtils.helper.formatGroupName(context, group?.name)
+
+        if (TextUtils.isEmpty(note.content)) binding!!.contentContainer.visibility = View.GONE
+        else binding!!.contentContainer.visibility = View.VISIBLE
+
+        val dueDate = CommonUtils.helper.formatDate(note?.dueDate?.time, context?.getString(R.string.format_due_date))!!
+        binding!!.dueDateTv.text = dueDate
+    }
+
+    fun shareNote(view: View) {
+        val title = note?.title
+        val content = note?.content
+
+        val sb = StringBuffer(title)
+        // The content goes after the title on a new line only when it isn't empty.
+        if (!TextUtils.isEmpty(content)) {
+            sb.append("\n")
+            sb.append(content)
+        }
+
+        val helper = CommonUtils.helper
+        helper.shareText(context, sb.toString())
+        helper.showToast(context, context?.getString(R.string.msg_share))
+    }
+
+    fun shareAndClose(view: View) {
+        val title = note?.title
+        val content = note?.content
+
+        val sb = StringBuffer(title)
+        if (!TextUtils.isEmpty(content)) {
+            sb.append("\n")
+            sb.append(content)
+        }
+
+        val helper = CommonUtils.helper
+        helper.shareText(context, sb.toString())
+        helper.showToast(context, context?.getString(R.string.msg_share))
+        // The current activity is finished right after the share is launched.
+        ActivityTracker.getCurrent()?.finish()
+    }
+
+    fun confirmDelete(view: View) {
+        context?.let {
+            val activity = MaterialDialog(it)
+            activity.message(R.string.title_note_delete)
+            activity.cancelable(true)
+            activity.positiveButton(android.R.string.ok, null) {
+                onDeleteConfirmed(it)
+            }
+            activity.negativeButton(android.R.string.cancel)
+            activity.show()
+        }
+    }
+
+    private fun onDeleteConfirmed(dialog: MaterialDialog) {
+        // The delete and the image file removal run on the IO dispatcher. The adapter and fragment
+        // updates switch back to Main.
+        CoroutineScope(Dispatchers.IO).launch {
+            // This throws inside the coroutine if no note has been bound.
+            DatabaseManager.getInstance(context)?.noteInfoDao()?.deleteNote(note!!)
+            NotepadManager.deleteNoteImageFiles(context, note)
+
+            withContext(Dispatchers.Main) {
+                adapter?.refreshItem(this@NoteViewHolder, 0)
+                adapter?.notifyDataSetChanged()
+
+                val activity = ActivityTracker.getCurrent()
+                if(activity is MainActivity) {
+                    val tag = activity.currentFragment
+                    if(tag is MainFragment) {
+                        tag.updateSaveButton()
+                        tag.reloadGroupList()
+                    } else if (tag is CalendarFragment) {
+                        // nothing to refresh here
+                    }
+                }
+            }
+        }
+    }
+
+    override fun onClick(v: View) {
+
+    }
+
+    override fun onLongClick(view: View?): Boolean {
+        if (view == binding!!.dragHandle)
+            adapter?.dragStarter?.startDrag(this)
+        // Returning false leaves the long press unconsumed even when a drag was started.
+        return false
+    }
+
+    fun showToast(view: View) {
+        CommonUtils.helper.showToast(context, context?.getString(R.string.msg_no_draggable))
+    }
+
+    fun openEditor(view: View) {
+        val activity = ActivityTracker.getCurrent()
+        if(activity is MainActivity) {
+            when (val tab = activity.currentFragment) {
+                is MainFragment -> tab.navigateToNoteViewer(note)
+                is SearchFragment -> tab.navigateToNoteViewer(note)
+                is CalendarFragment -> tab.navigateToNoteViewer(note)
+            }
+        }
+    }
+
+    fun toggleFavorite(view: View) {
+        // The button flips before the write is made. Selecting stores the current time and
+        // unselecting stores 0.
+        binding!!.favoriteButton.isSelected = binding!!.favoriteButton.isSelected.not()
+
+        var moveDate: Long = 0
+        if(binding!!.favoriteButton.isSelected)
+            moveDate = System.currentTimeMillis()
+
+        // The note list is reloaded after the move so the view model can reorder the adapter's
+        // items.
+        CoroutineScope(Dispatchers.IO).launch {
+            DatabaseManager.getInstance(context)?.noteInfoDao()?.moveNote(note?.id, moveDate)
+
+            val noteData = DatabaseManager.getInstance(context)?.noteInfoDao()?.getNoteListInfo()
+            adapter?.items?.let { viewModel?.updateNotes(it, noteData) }
+
+            withContext(Dispatchers.Main) {
+                adapter?.notifyDataSetChanged()
+            }
+        }
+    }
+
+    fun logAndOpen(view: View) {
+        val activity = ActivityTracker.getCurrent()
+        if(activity is MainActivity) {
+            when (val tab = activity.currentFragment) {
+                is MainFragment -> {
+                    AnalyticsLogger.logEvent("MainFragment")
+                    tab.selectNote(note)
+                }
+                is SearchFragment -> {
+                    AnalyticsLogger.logEvent("SearchFragment")
+                    tab.selectNote(note)
+                }
+                is CalendarFragment -> {
+                    AnalyticsLogger.logEvent("CalendarFragment")
+                    tab.selectNote(note)
+                }
+            }
+        }
+    }
+
+    companion object {
+        fun create(parent: ViewGroup, viewModel: NoteViewModel?): NoteViewHolder {
+            val inflater = LayoutInflater.from(parent.context)
+            // attachToRoot is false because RecyclerView attaches item views itself.
+            val binding = DataBindingUtil.inflate<ViewDataBinding>(inflater, R.layout.item_note, parent, false)
+            val itemView = binding.root
+            return NoteViewHolder(parent, itemView, binding, viewModel)
+        }
+    }
+}

@@ -1,0 +1,514 @@
+package com.meldatro.apps.onepagenote.ui.backup
+
+import android.content.Intent
+import android.content.res.Configuration
+import android.os.Bundle
+import android.view.MenuItem
+import android.view.View
+import android.widget.RelativeLayout
+import androidx.activity.OnBackPressedCallback
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts
+import base.BaseActivity
+import com.meldatro.apps.onepagenote.R
+import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.AdView
+import com.google.android.gms.auth.api.signin.GoogleSignIn
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount
+import com.google.android.gms.auth.api.signin.GoogleSignInClient
+import com.google.android.gms.auth.api.signin.GoogleSignInOptions
+import com.google.android.gms.common.api.ApiException
+import com.google.android.gms.tasks.Task
+import com.google.api.client.extensions.android.http.AndroidHttp
+import com.google.api.client.googleapis.extensions.android.gms.auth.GoogleAccountCredential
+import com.google.api.client.googleapis.extensions.android.gms.auth.UserRecoverableAuthIOException
+import com.google.api.client.http.FileContent
+import com.google.api.client.json.gson.GsonFactory
+import com.google.api.services.drive.Drive
+import common.utils.CommonUtils
+import databinding.ActivityBackupBinding
+import java.io.File
+import java.io.IOException
+import java.util.Collections
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import logging.Blog
+import objects.ObjectUtils
+import support.ResultHolder
+import util.ActivityUtil
+import viewmodel.NoteViewModel
+import com.google.api.services.drive.model.File as DriveFile
+
+/**
+ * Backup and restore screen that sends the note database to the Drive app data folder and reads it
+ * back. Which of the two sign-in layouts is visible follows the last signed-in Google account.
+ */
+class BackupActivity : BaseActivity<ActivityBackupBinding, NoteViewModel>(
+    R.layout.activity_backup, NoteViewModel::class) {
+
+    private var signInClient: GoogleSignInClient? = null
+
+    /**
+     * Only the value 1 changes what back does. With 1, the caller receives result code 6;
+     * otherwise the activity finishes without setting a result.
+     */
+    private var exitMode = 0
+
+    /**
+     * Created enabled, so every system back press lands here. The toolbar home button calls the
+     * same handler, so both exits behave the same way.
+     */
+    val backPressCallback = object : OnBackPressedCallback(true) {
+        override fun handleOnBackPressed() {
+            if (exitMode == 1) {
+                val intent = Intent()
+                setResult(6, intent)
+                finish()
+            } else finish()
+        }
+    }
+
+    // Sign-in result that continues with the backup upload
+    val backupSignInLauncher: ActivityResultLauncher<Intent> =
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+            Blog.log("구글 로그인 registerForActivityResult")
+            val data = result.data
+            Blog.log("activityResult.resultCode : " + result.resultCode)
+            // A cancelled or failed sign-in stops here, with no transfer and no layout refresh.
+            if (result.resultCode != RESULT_OK) {
+                return@registerForActivityResult
+            }
+            // The transfer begins before this task is read. The coroutine picks its account
+            // through getLastSignedInAccount, not from this result.
+            startGoogleDriveUpload()
+            val task = GoogleSignIn.getSignedInAccountFromIntent(data)
+            handleSignInResult(task)
+        }
+
+    // Sign-in result that continues with the restore download
+    val restoreSignInLauncher: ActivityResultLauncher<Intent> =
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+            Blog.log("구글 로그인 registerForActivityResult")
+            val data = result.data
+            Blog.log("activityResult.resultCode : " + result.resultCode)
+            if (result.resultCode != RESULT_OK) {
+                return@registerForActivityResult
+            }
+            startGoogleDriveDownload()
+            val task = GoogleSignIn.getSignedInAccountFromIntent(data)
+            handleSignInResult(task)
+        }
+
+    override fun initView(savedInstanceState: Bundle?) {
+        // Registered against this activity's lifecycle, so the callback is dropped when the
+        // activity is destroyed.
+        onBackPressedDispatcher.addCallback(this, backPressCallback)
+        setupObservers()
+        setupListeners()
+        setupPlaceholder()
+        setupScreen()
+    }
+
+    override fun initData(savedInstanceState: Bundle?) {
+    }
+
+    private fun setupObservers() {
+    }
+    private fun setupListeners() {
+    }
+    private fun setupPlaceholder() {
+    }
+
+    private fun loadBannerAd() {
+        (getBinding() as ActivityBackupBinding)!!.flBanner.removeAllViews()
+
+        val adView = AdView(this)
+        adView.setAdListener(BannerAdListener())
+        adView.setAdSize(CommonUtils.helper.getAdSize(this))
+        adView.setAdUnitId(CommonUtils.helper.getStringByName(this, "admob_banner_ad_unitId"))
+        val params = RelativeLayout.LayoutParams(
+            RelativeLayout.LayoutParams.MATCH_PARENT,
+            RelativeLayout.LayoutParams.WRAP_CONTENT
+        )
+        params.addRule(RelativeLayout.CENTER_IN_PARENT)
+        (getBinding() as ActivityBackupBinding)!!.flBanner.addView(adView, params)
+        val adRequest: AdRequest = AdRequest.Builder().build()
+        adView.loadAd(adRequest)
+    }
+
+    private fun setupScreen() {
+        setupToolbar()
+
+
+        //google signin
+        configureSignIn()
+
+        // The pref defaults to false, so the banner shows unless "remove_ads" was stored as true.
+        if (!CommonUtils.helper.getBooleanPref(this, "remove_ads", false)) {
+            loadBannerAd()
+        }
+    }
+
+
+    //구글 드라이브 다운로드 부분
+    fun startGoogleDriveDownload() {
+        Blog.log("googleDriveDownload")
+        // Opens the loading screen under the key "loading". Each catch branch below closes it on
+        // the main thread.
+        ActivityUtil.gotoActivity(this, "loading", 2)
+
+        // Drive calls block on network I/O, so they run on the IO dispatcher. Activity calls
+        // switch back with withContext(Dispatchers.Main).
+        CoroutineScope(Dispatchers.IO).launch {
+            val account = GoogleSignIn.getLastSignedInAccount(this@BackupActivity)
+            // drive.appdata is the scope that grants access to the "appDataFolder" space queried
+            // below.
+            val credential = GoogleAccountCredential.usingOAuth2(
+                this@BackupActivity,
+                listOf("https://www.googleapis.com/auth/drive.file", "https://www.googleapis.com/auth/drive.appdata")
+            )
+            // When nobody is signed in, account is null and the credential has no selected
+            // account.
+            credential.setSelectedAccount(account?.account)
+
+            val googleDriveService = Drive.Builder(
+                AndroidHttp.newCompatibleTransport(),
+                GsonFactory(),
+                credential)
+                .setApplicationName(getString(R.string.app_name)).build()
+
+            val databasePath: String?
+
+            val databasePathShm: String?
+            val databasePathWal: String?
+            val databaseParentPath: String?
+
+
+
+            //디비 파일 위치 읽기
+            databasePath = this@BackupActivity.getDatabasePath("dailymemo.db")?.absolutePath
+
+            databasePathShm = this@BackupActivity.getDatabasePath("dailymemo.db-shm")?.absolutePath
+            databasePathWal = this@BackupActivity.getDatabasePath("dailymemo.db-wal")?.absolutePath
+
+            val fileParent = File(databasePath)
+            databaseParentPath = fileParent.parent
+
+
+            Blog.log("parentPath : "+databaseParentPath)
+
+
+            try {
+
+                val fileList: MutableList<DriveFile>? = null
+
+                //원격에서 db 읽기
+                googleDriveService?.files()?.list()?.setSpaces("appDataFolder")
+                    ?.setFields("nextPageToken, files(id, name, createdTime)")
+                    ?.setPageSize(3)
+                    ?.let {
+                        ResultHolder.hold(it.execute())
+                    }
+
+                // fileList is never assigned, so this always throws
+                fileList!!
+
+            } catch (e: UserRecoverableAuthIOException) {
+
+                //UserRecoverableAuthIOException
+                Blog.log("## UserRecoverableAuthIOException")
+                e.printStackTrace()
+
+                withContext(Dispatchers.Main) {
+                    startActivityForResult(e.intent, 9001)
+                    ActivityUtil.closeActivity("loading")
+                }
+
+            } catch (e: IOException) {
+                e.printStackTrace()
+
+                withContext(Dispatchers.Main) {
+                    ActivityUtil.closeActivity("loading")
+                }
+            }
+
+        }
+    }
+
+    //구글 드라이브 업로드 부분
+    fun startGoogleDriveUpload() {
+        Blog.log("googleDriveUpload")
+        ActivityUtil.gotoActivity(this, "loading", 2)
+
+        CoroutineScope(Dispatchers.IO).launch {
+
+            val account = GoogleSignIn.getLastSignedInAccount(this@BackupActivity)
+            val credential = GoogleAccountCredential.usingOAuth2(
+                this@BackupActivity,
+                listOf("https://www.googleapis.com/auth/drive.file", "https://www.googleapis.com/auth/drive.appdata")
+            )
+            credential.setSelectedAccount(account?.account)
+
+            val googleDriveService = Drive.Builder(
+                AndroidHttp.newCompatibleTransport(),
+                GsonFactory(),
+                credential)
+                .setApplicationName(getString(R.string.app_name)).build()
+
+
+            //디비 파일 위치 읽기
+            val databasePath: String? = this@BackupActivity.getDatabasePath("dailymemo.db")?.absolutePath
+            Blog.log("databasePath : "+databasePath)
+
+
+
+            // Each of the three files goes into the app data folder under the same name it has
+            // locally.
+            val fileMetadata_db = DriveFile()
+            fileMetadata_db.setParents(Collections.singletonList("appDataFolder"))
+            fileMetadata_db.setName("dailymemo.db")
+
+            val filePath_db: java.io.File = File(databasePath)
+            val mediaContent_db = FileContent("", filePath_db)
+
+
+            //디비 파일 위치 읽기
+            val databasePathShm: String? = this@BackupActivity.getDatabasePath("dailymemo.db-shm")?.absolutePath
+            Blog.log("databasePathShm : "+databasePathShm)
+
+            val fileMetadata_db_shm = DriveFile()
+            fileMetadata_db_shm.setParents(Collections.singletonList("appDataFolder"))
+            fileMetadata_db_shm.setName("dailymemo.db-shm")
+
+            val filePath_db_shm: java.io.File = File(databasePathShm)
+            val mediaContent_db_shm = FileContent("", filePath_db_shm)
+
+            //디비 파일 위치 읽기
+            val databasePathWal: String? = this@BackupActivity.getDatabasePath("dailymemo.db-wal")?.absolutePath
+            Blog.log("databasePathWal : "+databasePathWal)
+
+            val fileMetadata_db_wal = DriveFile()
+            fileMetadata_db_wal.setParents(Collections.singletonList("appDataFolder"))
+            fileMetadata_db_wal.setName("dailymemo.db-wal")
+
+            val filePath_db_wal: java.io.File = File(databasePathWal)
+            val mediaContent_db_wal = FileContent("", filePath_db_wal)
+
+
+            val fileList: MutableList<DriveFile>? = null
+
+
+            try {
+
+                googleDriveService?.files()?.list()?.setSpaces("appDataFolder")
+                    ?.setFields("nextPageToken, files(id, name, createdTime)")
+                    ?.setPageSize(3)
+                    ?.let {
+                        ResultHolder.hold(it.execute())
+                    }
+
+                // fileList is never assigned, so this always throws
+                fileList!!
+
+            } catch (e: UserRecoverableAuthIOException) {
+
+                //UserRecoverableAuthIOException
+                Blog.log("## UserRecoverableAuthIOException")
+                e.printStackTrace()
+
+                withContext(Dispatchers.Main) {
+                    startActivityForResult(e.intent, 9001)
+                    ActivityUtil.closeActivity("loading")
+                }
+
+            } catch (e: Exception) {
+                e.printStackTrace()
+
+                withContext(Dispatchers.Main) {
+                    ActivityUtil.closeActivity("loading")
+                }
+            }
+
+        }
+    }
+
+    fun signOut() {
+        if (signInClient != null) {
+            signInClient?.signOut()
+            updateSignInUi(GoogleSignIn.getLastSignedInAccount(this))
+        }
+    }
+
+    fun handleSignInResult(completedTask: Task<GoogleSignInAccount>) {
+        Blog.log("handleSignInResult")
+
+        try {
+            // A failed sign-in comes back as ApiException, and its status code is logged below.
+            val account = completedTask.getResult(ApiException::class.java)
+
+            // Signed in successfully, show authenticated UI.
+            updateSignInUi(account)
+
+        } catch (e: ApiException) {
+            Blog.log("signInResult:failed code=" + e.statusCode)
+
+            // A failed sign-in shows the signed-in-required layout, the same as having no account.
+            updateSignInUi(null)
+        }
+    }
+
+    fun configureSignIn() {
+        val gso = GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
+            .requestEmail()
+            .build()
+
+        // Build a GoogleSignInClient with the options specified by gso.
+        signInClient = GoogleSignIn.getClient(this, gso)
+        // Shows any remembered account as soon as the screen opens, without prompting.
+        updateSignInUi(GoogleSignIn.getLastSignedInAccount(this))
+    }
+
+    fun setupToolbar() {
+        this.setSupportActionBar((getBinding() as ActivityBackupBinding).headerToolBar)
+        supportActionBar?.setDisplayShowTitleEnabled(false)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
+
+    }
+
+
+    fun startSignInIntent() {
+        // Uses request code 9001, not the two launchers. A sign-in started from the backup or
+        // restore buttons therefore ends in onActivityResult and does not go on to the transfer.
+        startActivityForResult(signInClient?.signInIntent!!, 9001)
+    }
+
+    fun updateSignInUi(account: GoogleSignInAccount?) {
+        Blog.log("updateUI")
+
+        Blog.log("account id : "+account?.id)
+        Blog.log("account idToken : "+account?.idToken)
+        Blog.log("account email : "+account?.email)
+        Blog.log("account account name : "+account?.account?.name)
+
+
+        // With an account, the sign-out layout is shown; without one, the sign-in layout is shown.
+        if (!ObjectUtils.isEmpty(account)) {
+            (getBinding() as ActivityBackupBinding)!!.lySigninMain.visibility = View.GONE
+            (getBinding() as ActivityBackupBinding)!!.lySignoutMain.visibility = View.VISIBLE
+        } else {
+            (getBinding() as ActivityBackupBinding)!!.lySigninMain.visibility = View.VISIBLE
+            (getBinding() as ActivityBackupBinding)!!.lySignoutMain.visibility = View.GONE
+        }
+    }
+
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        when (item.itemId) {
+            android.R.id.home ->
+                //toolbar의 back키 눌렀을 때 동작
+                backPressCallback.handleOnBackPressed()
+            else -> return super.onOptionsItemSelected(item)
+        }
+        // Returning true marks the home press as consumed, so the superclass does not handle it
+        // again.
+        return true
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+    }
+
+    override fun onStart() {
+        super.onStart()
+        // Check for existing Google Sign In account, if the user is already signed in
+        // the GoogleSignInAccount will be non-null.
+        updateSignInUi(GoogleSignIn.getLastSignedInAccount(this))
+    }
+
+    fun onClickGoogleSignIn(v: View) {
+        startSignInIntent()
+    }
+
+    fun onClickGoogleSignOut(v: View) {
+        signOut()
+    }
+
+    /**
+     * When signed out, this only starts sign-in and the user has to press again to restore. When
+     * signed in, the download starts right away.
+     */
+    fun onClickRestoreGoogleSignCheck(v: View) {
+        val account = GoogleSignIn.getLastSignedInAccount(this)
+        if (ObjectUtils.isEmpty(account)) {
+            // Not signed in
+            Blog.log("account x")
+            startSignInIntent()
+        } else {
+            // Already signed in
+            Blog.log("account o")
+            startGoogleDriveDownload()
+        }
+    }
+
+    fun onClickBackupGoogleSignCheck(v: View) {
+        val account = GoogleSignIn.getLastSignedInAccount(this)
+        if (ObjectUtils.isEmpty(account)) {
+            // Not signed in
+            Blog.log("account x")
+            startSignInIntent()
+        } else {
+            // Already signed in
+            Blog.log("account o")
+            startGoogleDriveUpload()
+        }
+    }
+
+    @Override
+    override fun onConfigurationChanged(newConfig: Configuration) {
+        super.onConfigurationChanged(newConfig)
+    }
+
+    @Override
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+
+        // Codes 9001, 9003 and 9004 are all handled the same way: the sign-in result is read and
+        // the layout refreshed, and no transfer is started. Any other code goes to the superclass.
+        when(requestCode) {
+            9001 -> {
+
+                Blog.log("구글 로그인 Request Code : " + resultCode)
+                // A non-OK result is ignored and the current layout stays as it is.
+                if (resultCode == RESULT_OK)
+                {
+                    val task = GoogleSignIn.getSignedInAccountFromIntent(data)
+                    handleSignInResult(task)
+                }
+
+            }
+            9003 -> {
+
+                Blog.log("구글 로그인 backup Request Code")
+                if (resultCode == RESULT_OK)
+                {
+                    val task =  GoogleSignIn.getSignedInAccountFromIntent(data)
+                    handleSignInResult(task)
+                }
+
+            }
+            9004 -> {
+
+                Blog.log("구글 로그인 restore Request Code")
+                if (resultCode == RESULT_OK)
+                {
+                    val task =  GoogleSignIn.getSignedInAccountFromIntent(data)
+                    handleSignInResult(task)
+                }
+
+            }
+
+            else -> super.onActivityResult(requestCode, resultCode, data)
+        }
+    }
+
+}
