@@ -14,8 +14,8 @@ import com.meldatro.apps.onepagenote.ui.main.main.CalendarFragment;
 import com.meldatro.apps.onepagenote.view.ScrollArrowView;
 import com.kizitonwose.calendar.view.CalendarView;
 
-import e0.ViewDataBinding;
-import z2.NoteViewModel;
+import androidx.databinding.ViewDataBinding;
+import viewmodel.NoteViewModel;
 
 /**
  * Base binding for the calendar screen. Each view field is final and is set exactly once by the

@@ -18,8 +18,8 @@ import com.meldatro.apps.onepagenote.view.ScrollArrowView;
 import com.kizitonwose.calendar.view.CalendarView;
 
 import common.utils.BindingAdapters;
-import e0.DataBindingComponent;
-import z2.NoteViewModel;
+import androidx.databinding.DataBindingComponent;
+import viewmodel.NoteViewModel;
 
 public class CalendarFragmentBindingImpl extends CalendarFragmentBinding  {
 

@@ -19,8 +19,8 @@ import com.meldatro.apps.onepagenote.view.ScrollArrowView;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 
-import e0.ViewDataBinding;
-import z2.NoteViewModel;
+import androidx.databinding.ViewDataBinding;
+import viewmodel.NoteViewModel;
 
 /**
  * Base binding for the main screen. Each view field is final and is set once by the constructor.

@@ -23,10 +23,10 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 
 import common.utils.BindingAdapters;
-import e0.DataBindingComponent;
-import z2.NoteViewModel;
+import androidx.databinding.DataBindingComponent;
+import viewmodel.NoteViewModel;
 
-public class MainFragmentBindingImpl extends MainFragmentBinding implements p2.ClickCallback.ClickCallbackListener {
+public class MainFragmentBindingImpl extends MainFragmentBinding implements callback.ClickListener.Listener {
 
     // layout view ids mapped to their index in the bindings array
     public static final SparseIntArray sViewsWithIds;
@@ -131,18 +131,18 @@ public class MainFragmentBindingImpl extends MainFragmentBinding implements p2.C
         this.syncButton.setTag(null);
         setRootTag(root);
         // listeners
-        mCallback2 = new p2.ClickCallback(this, 6);
-        mCallback3 = new p2.ClickCallback(this, 4);
-        mCallback4 = new p2.ClickCallback(this, 2);
-        mCallback5 = new p2.ClickCallback(this, 11);
-        mCallback6 = new p2.ClickCallback(this, 1);
-        mCallback7 = new p2.ClickCallback(this, 9);
-        mCallback8 = new p2.ClickCallback(this, 7);
-        mCallback9 = new p2.ClickCallback(this, 5);
-        mCallback10 = new p2.ClickCallback(this, 3);
-        mCallback11 = new p2.ClickCallback(this, 12);
-        mCallback12 = new p2.ClickCallback(this, 10);
-        mCallback13 = new p2.ClickCallback(this, 8);
+        mCallback2 = new callback.ClickListener(this, 6);
+        mCallback3 = new callback.ClickListener(this, 4);
+        mCallback4 = new callback.ClickListener(this, 2);
+        mCallback5 = new callback.ClickListener(this, 11);
+        mCallback6 = new callback.ClickListener(this, 1);
+        mCallback7 = new callback.ClickListener(this, 9);
+        mCallback8 = new callback.ClickListener(this, 7);
+        mCallback9 = new callback.ClickListener(this, 5);
+        mCallback10 = new callback.ClickListener(this, 3);
+        mCallback11 = new callback.ClickListener(this, 12);
+        mCallback12 = new callback.ClickListener(this, 10);
+        mCallback13 = new callback.ClickListener(this, 8);
         // Sets the full-rebind bit so the first pass attaches every listener.
         invalidateAll();
     }
@@ -250,7 +250,7 @@ public class MainFragmentBindingImpl extends MainFragmentBinding implements p2.C
 
 
 
-                    fragment.onSyncClicked(callbackArg_0);
+                    fragment.showNoteInputDialog(callbackArg_0);
                 }
                 break;
             }
@@ -322,7 +322,7 @@ public class MainFragmentBindingImpl extends MainFragmentBinding implements p2.C
 
 
 
-                    fragment.onCloseDrawerClicked(callbackArg_0);
+                    fragment.onOpenDrawerClicked(callbackArg_0);
                 }
                 break;
             }

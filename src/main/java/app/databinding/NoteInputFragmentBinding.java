@@ -21,78 +21,78 @@ import com.meldatro.apps.onepagenote.view.ScrollArrowView;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.textfield.TextInputLayout;
 
-import e0.ViewDataBinding;
-import z2.NoteViewModel;
+import androidx.databinding.ViewDataBinding;
+import viewmodel.NoteViewModel;
 
 /**
  * Base binding for the note input screen. Each view field is final and is set once by the
- * constructor. The view model is held in mVm here, not in mViewModel as in the other bindings.
+ * constructor.
  */
 public abstract class NoteInputFragmentBinding extends ViewDataBinding{
   
   public final RelativeLayout rootLayout;
   public final AppBarLayout appBarLayout;
-  public final AppCompatButton saveButton;
-  public final AppCompatButton shareButton;
+  public final AppCompatButton colorButton1;
+  public final AppCompatButton clearButton;
   public final LinearLayout topLayout;
   public final LinearLayout bottomLayout;
   public final CardView cardView;
   public final CoordinatorLayout coordinatorLayout;
-  public final AppCompatButton listButton;
-  public final AppCompatButton deleteButton;
-  public final AppCompatButton dateButton;
+  public final AppCompatButton shareTextButton;
+  public final AppCompatButton colorButton4;
+  public final AppCompatButton minLineButton;
   public final View dividerView;
   public final HorizontalScrollView scrollView;
   public final UnderLineEditTextView titleEdit;
   public final TextInputLayout titleLayout;
-  public final AppCompatButton alignRightButton;
+  public final AppCompatButton ratioButton;
   public final UnderLineEditTextView contentEdit;
   public final LinearLayout formLayout;
-  public final AppCompatImageButton boldButton;
-  public final AppCompatButton italicButton;
-  public final AppCompatImageButton underlineButton;
+  public final AppCompatImageButton saveButton;
+  public final AppCompatButton pasteButton;
+  public final AppCompatImageButton removeAdsButton;
   public final ScrollArrowView scrollArrow;
-  public final TextInputLayout contentLayout;
-  public final ConstraintLayout formLayout2;
-  public final NestedScrollView nestedScrollView;
-  public final AppCompatImageButton backButton;
-  public final AppCompatButton alignLeftButton;
-  public final AppCompatButton alignCenterButton;
+  public final TextInputLayout contentInputLayout;
+  public final ConstraintLayout contentLayout;
+  public final NestedScrollView noteInputFormNestedScrollView;
+  public final AppCompatImageButton settingButton;
+  public final AppCompatButton gravityButton3;
+  public final AppCompatButton alignButton2;
   public final SwitchCompat pinSwitch;
-  public final AppCompatButton fontButton;
-  public final AppCompatButton sizeButton;
+  public final AppCompatButton gravityButton2;
+  public final AppCompatButton alignButton3;
   public final SwitchCompat lockSwitch;
-  public final AppCompatButton checkButton;
-  public final AppCompatButton photoButton;
-  public final AppCompatButton linkButton;
+  public final AppCompatButton alignButton1;
+  public final AppCompatButton gravityButton1;
+  public final AppCompatButton colorButton3;
   public final AppCompatButton tagButton;
   public final CustomToolbar toolbar;
   public final TextView titleText;
-  public final AppCompatButton timeButton;
+  public final AppCompatButton colorButton5;
   public final AppCompatButton colorButton;
-  public final AppCompatButton cancelButton;
-  public final AppCompatButton confirmButton;
+  public final AppCompatButton colorButton2;
+  public final AppCompatButton speechButton;
   public NoteInputFragment mFragment;
-  public NoteViewModel mVm;
+  public NoteViewModel mViewModel;
   
   /**
    * Views are matched to parameters by position, and the parameter order differs from the field
-   * order. For example, dateButton comes after titleLayout, and shareButton comes after
-   * underlineButton. With about twenty AppCompatButton parameters, a swap compiles but wires the
+   * order. For example, minLineButton comes after titleLayout, and clearButton comes after
+   * removeAdsButton. With about twenty AppCompatButton parameters, a swap compiles but wires the
    * wrong button. Check caller arguments against this parameter list, not against the field list.
    */
-  public NoteInputFragmentBinding(final Object _bindingComponent, final View _root, final int _localFieldCount, RelativeLayout rootLayout, AppBarLayout appBarLayout, AppCompatButton saveButton, LinearLayout topLayout, LinearLayout bottomLayout, CardView cardView, CoordinatorLayout coordinatorLayout, AppCompatButton listButton, AppCompatButton deleteButton, View toolbarDivider, HorizontalScrollView scrollView, UnderLineEditTextView title, TextInputLayout titleLayout, AppCompatButton dateButton, AppCompatButton alignRightButton, UnderLineEditTextView content, TextInputLayout contentLayout, LinearLayout formLayout, AppCompatImageButton boldButton, AppCompatButton italicButton, AppCompatImageButton underlineButton, AppCompatButton shareButton, ConstraintLayout formLayout2, ScrollArrowView scrollArrowView, NestedScrollView nestedScrollView, AppCompatImageButton backButton, AppCompatButton alignLeftButton, AppCompatButton alignCenterButton, AppCompatButton fontButton, AppCompatButton sizeButton, AppCompatButton checkButton, AppCompatButton photoButton, AppCompatButton linkButton, AppCompatButton tagButton, AppCompatButton timeButton, AppCompatButton colorButton, SwitchCompat pinSwitch, CustomToolbar toolbar, TextView titleText, AppCompatButton cancelButton, SwitchCompat lockSwitch, AppCompatButton confirmButton) {
+  public NoteInputFragmentBinding(final Object _bindingComponent, final View _root, final int _localFieldCount, RelativeLayout rootLayout, AppBarLayout appBarLayout, AppCompatButton colorButton1, LinearLayout topLayout, LinearLayout bottomLayout, CardView cardView, CoordinatorLayout coordinatorLayout, AppCompatButton shareTextButton, AppCompatButton colorButton4, View toolbarDivider, HorizontalScrollView scrollView, UnderLineEditTextView title, TextInputLayout titleLayout, AppCompatButton minLineButton, AppCompatButton ratioButton, UnderLineEditTextView content, TextInputLayout contentInputLayout, LinearLayout formLayout, AppCompatImageButton saveButton, AppCompatButton pasteButton, AppCompatImageButton removeAdsButton, AppCompatButton clearButton, ConstraintLayout contentLayout, ScrollArrowView scrollArrowView, NestedScrollView noteInputFormNestedScrollView, AppCompatImageButton settingButton, AppCompatButton gravityButton3, AppCompatButton alignButton2, AppCompatButton gravityButton2, AppCompatButton alignButton3, AppCompatButton alignButton1, AppCompatButton gravityButton1, AppCompatButton colorButton3, AppCompatButton tagButton, AppCompatButton colorButton5, AppCompatButton colorButton, SwitchCompat pinSwitch, CustomToolbar toolbar, TextView titleText, AppCompatButton colorButton2, SwitchCompat lockSwitch, AppCompatButton speechButton) {
   super(_bindingComponent, _root, _localFieldCount);
   
       this.rootLayout = rootLayout;
       this.appBarLayout = appBarLayout;
-      this.saveButton = saveButton;
+      this.colorButton1 = colorButton1;
       this.topLayout = topLayout;
       this.bottomLayout = bottomLayout;
       this.cardView = cardView;
       this.coordinatorLayout = coordinatorLayout;
-      this.listButton = listButton;
-      this.deleteButton = deleteButton;
+      this.shareTextButton = shareTextButton;
+      this.colorButton4 = colorButton4;
       // Several parameters are renamed on assignment: toolbarDivider becomes dividerView, title
       // becomes titleEdit, content becomes contentEdit, and scrollArrowView becomes scrollArrow.
       // dividerView is typed as plain View, so a view of any type in that slot is accepted.
@@ -100,35 +100,35 @@ public abstract class NoteInputFragmentBinding extends ViewDataBinding{
       this.scrollView = scrollView;
       this.titleEdit = title;
       this.titleLayout = titleLayout;
-      this.dateButton = dateButton;
-      this.alignRightButton = alignRightButton;
+      this.minLineButton = minLineButton;
+      this.ratioButton = ratioButton;
       this.contentEdit = content;
-      this.contentLayout = contentLayout;
+      this.contentInputLayout = contentInputLayout;
       this.formLayout = formLayout;
-      this.boldButton = boldButton;
-      this.italicButton = italicButton;
-      this.underlineButton = underlineButton;
-      this.shareButton = shareButton;
-      this.formLayout2 = formLayout2;
+      this.saveButton = saveButton;
+      this.pasteButton = pasteButton;
+      this.removeAdsButton = removeAdsButton;
+      this.clearButton = clearButton;
+      this.contentLayout = contentLayout;
       this.scrollArrow = scrollArrowView;
-      this.nestedScrollView = nestedScrollView;
-      this.backButton = backButton;
-      this.alignLeftButton = alignLeftButton;
-      this.alignCenterButton = alignCenterButton;
-      this.fontButton = fontButton;
-      this.sizeButton = sizeButton;
-      this.checkButton = checkButton;
-      this.photoButton = photoButton;
-      this.linkButton = linkButton;
+      this.noteInputFormNestedScrollView = noteInputFormNestedScrollView;
+      this.settingButton = settingButton;
+      this.gravityButton3 = gravityButton3;
+      this.alignButton2 = alignButton2;
+      this.gravityButton2 = gravityButton2;
+      this.alignButton3 = alignButton3;
+      this.alignButton1 = alignButton1;
+      this.gravityButton1 = gravityButton1;
+      this.colorButton3 = colorButton3;
       this.tagButton = tagButton;
-      this.timeButton = timeButton;
+      this.colorButton5 = colorButton5;
       this.colorButton = colorButton;
       this.pinSwitch = pinSwitch;
       this.toolbar = toolbar;
       this.titleText = titleText;
-      this.cancelButton = cancelButton;
+      this.colorButton2 = colorButton2;
       this.lockSwitch = lockSwitch;
-      this.confirmButton = confirmButton;
+      this.speechButton = speechButton;
       
   }
 }

@@ -2,7 +2,7 @@ package app.databinding;
 
 import android.view.View;
 
-import binding.ViewDataBinding;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Holds the recycler view and root layout passed in by a subclass. This constructor does not set
@@ -18,7 +18,7 @@ public abstract class RecyclerBindingBase extends ViewDataBinding {
         this.rootLayout = rootLayout;
     }
     public viewmodel.NoteViewModel mViewModel;
-    public list.ListState mListState;
+    public Object mListState;
     public final androidx.recyclerview.widget.RecyclerView recyclerView;
     public final android.widget.RelativeLayout rootLayout;
 }

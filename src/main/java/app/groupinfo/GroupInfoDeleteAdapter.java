@@ -1,34 +1,34 @@
 package app.groupinfo;
 
-import S0.e_2;
+import androidx.room.EntityDeleteOrUpdateAdapter;
 
-import a1.d_2;
+import androidx.sqlite.SQLiteStatement;
 
-import l7.s_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import u2.GroupInfoData;
+import model.GroupInfo;
 
 /**
  * Removes a group row by key; only `id` is bound, so the other fields may hold anything.
  */
-public final class GroupInfoDeleteAdapter extends e_2 {
+public final class GroupInfoDeleteAdapter extends EntityDeleteOrUpdateAdapter {
     public GroupInfoDeleteAdapter() {
     }
 
     @Override
-    public void a(d_2 statement, Object entity) {
-        bindDelete(statement, (GroupInfoData) entity);
+    public void bind(SQLiteStatement statement, Object entity) {
+        bindDelete(statement, (GroupInfo) entity);
     }
 
     @Override
-    public String b() {
+    public String createQuery() {
         return "DELETE FROM `groups_info` WHERE `id` = ?";
     }
 
-    public void bindDelete(d_2 statement, GroupInfoData entity) {
-        s_2.f(statement, "statement");
-        s_2.f(entity, "entity");
+    public void bindDelete(SQLiteStatement statement, GroupInfo entity) {
+        Intrinsics.checkNotNullParameter(statement, "statement");
+        Intrinsics.checkNotNullParameter(entity, "entity");
         // The single placeholder is the WHERE id; no matching row deletes nothing.
-        statement.l(1, entity.getId());
+        statement.bindLong(1, entity.getId());
     }
 }

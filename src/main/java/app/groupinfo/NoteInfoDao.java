@@ -2,7 +2,7 @@ package app.groupinfo;
 
 import java.util.List;
 
-import u2.NoteData;
+import model.NoteData;
 
 /**
  * Queries and changes for note rows.

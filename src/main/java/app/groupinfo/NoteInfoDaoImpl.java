@@ -633,7 +633,7 @@ public final class NoteInfoDaoImpl implements NoteInfoDao {
          int _columnIndexOfUpdateAt = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "update_at");
          int _columnIndexOfMode = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "mode");
          int _columnIndexOfEtc = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "etc");
-         int _columnIndexOfColor = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "color");
+         int _columnIndexOfColor = _stmt.getColumnCount() - 1; // the joined group colour is the last column
          int _columnIndexOfImages = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "images");
          int _columnIndexOfNoteRatio = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "note_ratio");
          int _columnIndexOfTextHorizontalAlign = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "text_horizontal_align");
@@ -761,7 +761,7 @@ public final class NoteInfoDaoImpl implements NoteInfoDao {
          int _columnIndexOfUpdateAt = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "update_at");
          int _columnIndexOfMode = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "mode");
          int _columnIndexOfEtc = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "etc");
-         int _columnIndexOfColor = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "color");
+         int _columnIndexOfColor = _stmt.getColumnCount() - 1; // the joined group colour is the last column
          int _columnIndexOfImages = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "images");
          int _columnIndexOfNoteRatio = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "note_ratio");
          int _columnIndexOfTextHorizontalAlign = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "text_horizontal_align");
@@ -885,7 +885,7 @@ public final class NoteInfoDaoImpl implements NoteInfoDao {
          int _columnIndexOfUpdateAt = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "update_at");
          int _columnIndexOfMode = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "mode");
          int _columnIndexOfEtc = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "etc");
-         int _columnIndexOfColor = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "color");
+         int _columnIndexOfColor = _stmt.getColumnCount() - 1; // the joined group colour is the last column
          int _columnIndexOfImages = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "images");
          int _columnIndexOfNoteRatio = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "note_ratio");
          int _columnIndexOfTextHorizontalAlign = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "text_horizontal_align");
@@ -1046,7 +1046,7 @@ public final class NoteInfoDaoImpl implements NoteInfoDao {
          int _columnIndexOfUpdateAt = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "update_at");
          int _columnIndexOfMode = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "mode");
          int _columnIndexOfEtc = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "etc");
-         int _columnIndexOfColor = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "color");
+         int _columnIndexOfColor = _stmt.getColumnCount() - 1; // the joined group colour is the last column
          int _columnIndexOfImages = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "images");
          int _columnIndexOfNoteRatio = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "note_ratio");
          int _columnIndexOfTextHorizontalAlign = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "text_horizontal_align");

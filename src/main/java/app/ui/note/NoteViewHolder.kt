@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
-import app.R
+import com.meldatro.apps.onepagenote.R
 import app.databinding.ItemNoteBinding
 import com.afollestad.materialdialogs.MaterialDialog
 import com.meldatro.apps.onepagenote.custom.adapter.CustomMultiItemAdapter
@@ -99,13 +99,12 @@ class NoteViewHolder(
         // A null or empty title shows as "-", wrapped in bold markup.
         val title = if (note?.title.isNullOrEmpty()) "-" else note?.title
         val titleSb = StringBuffer().append("<b>").append(title).append("</b>")
-        binding!!.titleTv.text = CommonUtils.helper.fromHtml(titleSb.toString())
+        binding!!.titleTv.text = CommonUtils.fromHtml(titleSb.toString())
 
-        binding!!.createdTv.text = CommonUtils.helper.formatDate(note?.createdAt?.time, context?.getString(R.string.format_date))
-        binding!!.modifiedTv.text = CommonUtils.helper.formatDate(note?.modifiedAt?.time, context?.getString(R.string.format_date))
+        binding!!.createdTv.text = CommonUtils.formatDate(note?.createAt?.time, context?.getString(R.string.format_date))
+        binding!!.modifiedTv.text = CommonUtils.formatDate(note?.updateAt?.time, context?.getString(R.string.format_date))
         // The `!!` throws here when the note is null, so the lines below can read the note without
         // null checks.
-        BindingAdapters.setText(binding!!.titleTv, note?.getPreview()!!)
         BindingAdapters.setText(binding!!.contentTv, note?.getPreview()!!)
 
         if (!TextUtils.isEmpty(note.color)) {
@@ -114,20 +113,20 @@ class NoteViewHolder(
             val colorCode = Integer.toHexString(color).removeRange(0, 2)
             val backgroundColor = Color.parseColor(String.format("#4D%s", colorCode))
             binding!!.dueDateTv.backgroundTintList = ColorStateList.valueOf(backgroundColor)
-            BindingAdapters.setTintColor(binding!!.groupIv, color)
+            BindingAdapters.setImageTint(binding!!.groupIv, color)
         }
 
         // If the note's group is missing, the name of group 1 is shown instead.
-        var group = DatabaseManager.getInstance(context)?.groupInfoDao()?.getGroup(note.getGroupId()!!)
+        var group = DatabaseManager.getInstance(context)?.groupInfoDao()?.getGroupById(note.getGroupId()!!)
         if (group == null) {
-            group = DatabaseManager.getInstance(context)?.groupInfoDao()?.getGroup(1L)
+            group = DatabaseManager.getInstance(context)?.groupInfoDao()?.getGroupById(1L)
         }
-        binding!!.groupNameTv.text = CommonUtils.helper.formatGroupName(context, group?.name)
+        binding!!.groupNameTv.text = CommonUtils.getDisplayName(context, group?.name)
 
         if (TextUtils.isEmpty(note.content)) binding!!.contentContainer.visibility = View.GONE
         else binding!!.contentContainer.visibility = View.VISIBLE
 
-        val dueDate = CommonUtils.helper.formatDate(note?.dueDate?.time, context?.getString(R.string.format_due_date))!!
+        val dueDate = CommonUtils.formatDate(note?.dueDate?.time, context?.getString(R.string.format_due_date))!!
         binding!!.dueDateTv.text = dueDate
     }
 
@@ -142,7 +141,7 @@ class NoteViewHolder(
             sb.append(content)
         }
 
-        val helper = CommonUtils.helper
+        val helper = CommonUtils
         helper.shareText(context, sb.toString())
         helper.showToast(context, context?.getString(R.string.msg_share))
     }
@@ -157,7 +156,7 @@ class NoteViewHolder(
             sb.append(content)
         }
 
-        val helper = CommonUtils.helper
+        val helper = CommonUtils
         helper.shareText(context, sb.toString())
         helper.showToast(context, context?.getString(R.string.msg_share))
         // The current activity is finished right after the share is launched.
@@ -183,7 +182,7 @@ class NoteViewHolder(
         CoroutineScope(Dispatchers.IO).launch {
             // This throws inside the coroutine if no note has been bound.
             DatabaseManager.getInstance(context)?.noteInfoDao()?.deleteNote(note!!)
-            NotepadManager.deleteNoteImageFiles(context, note)
+            NotepadManager.INSTANCE.deleteNoteImageFiles(context, note)
 
             withContext(Dispatchers.Main) {
                 adapter?.refreshItem(this@NoteViewHolder, 0)
@@ -209,13 +208,13 @@ class NoteViewHolder(
 
     override fun onLongClick(view: View?): Boolean {
         if (view == binding!!.dragHandle)
-            adapter?.dragStarter?.startDrag(this)
+            adapter?.dragStarter?.onStartDrag(this)
         // Returning false leaves the long press unconsumed even when a drag was started.
         return false
     }
 
     fun showToast(view: View) {
-        CommonUtils.helper.showToast(context, context?.getString(R.string.msg_no_draggable))
+        CommonUtils.showToast(context, context?.getString(R.string.msg_no_draggable))
     }
 
     fun openEditor(view: View) {
@@ -243,8 +242,8 @@ class NoteViewHolder(
         CoroutineScope(Dispatchers.IO).launch {
             DatabaseManager.getInstance(context)?.noteInfoDao()?.moveNote(note?.id, moveDate)
 
-            val noteData = DatabaseManager.getInstance(context)?.noteInfoDao()?.getNoteListInfo()
-            adapter?.items?.let { viewModel?.updateNotes(it, noteData) }
+            val noteData = DatabaseManager.getInstance(context)?.noteInfoDao()?.getNoteListInfo(CommonUtils.getPrefInt(context, "NOTE_SORT", 4))
+            adapter?.items?.let { viewModel?.setNoteItems(it, noteData) }
 
             withContext(Dispatchers.Main) {
                 adapter?.notifyDataSetChanged()
@@ -258,15 +257,15 @@ class NoteViewHolder(
             when (val tab = activity.currentFragment) {
                 is MainFragment -> {
                     AnalyticsLogger.logEvent("MainFragment")
-                    tab.selectNote(note)
+                    tab.navigateToNoteViewer(note)
                 }
                 is SearchFragment -> {
                     AnalyticsLogger.logEvent("SearchFragment")
-                    tab.selectNote(note)
+                    tab.navigateToNoteViewer(note)
                 }
                 is CalendarFragment -> {
                     AnalyticsLogger.logEvent("CalendarFragment")
-                    tab.selectNote(note)
+                    tab.navigateToNoteViewer(note)
                 }
             }
         }

@@ -10,7 +10,7 @@ import com.fasterxml.jackson.core.type.TypeReference;
 import common.utils.CommonUtils;
 import common.utils.JsonManager;
 
-import logging.LogHelper;
+import logging.Blog;
 
 import java.util.HashMap;
 
@@ -30,7 +30,7 @@ public final class BillingManager {
     public final HashMap getPlayStoreBillingInfo(Context context) {
 
         String playStoreBillingInfo = CommonUtils.INSTANCE.getStringPref(context, "PLAY_STORE_BILLING_INFO", "");
-        LogHelper.logger.log("playStoreBillingInfo : " + playStoreBillingInfo);
+        Blog.log("playStoreBillingInfo : " + playStoreBillingInfo);
         // A missing or empty preference leaves the current map unchanged. Otherwise the map is
         // replaced, and it becomes null when no JsonManager instance is available.
         if (!StringUtils.isEmpty(playStoreBillingInfo)) {
@@ -41,7 +41,7 @@ public final class BillingManager {
                     : null;
         }
 
-        LogHelper.logger.log("inventoryProductMap : " + productMap);
+        Blog.log("inventoryProductMap : " + productMap);
 
         return productMap;
     }

@@ -10,7 +10,7 @@ import com.fasterxml.jackson.core.type.TypeReference;
 import common.utils.CommonUtils;
 import common.utils.JsonManager;
 
-import logging.LogHelper;
+import logging.Blog;
 
 import recycler.ItemFactory;
 
@@ -36,11 +36,11 @@ public final class NotepadManager {
      */
     public final void deleteNoteImageFiles(Context context, NoteData noteData) {
 
-        LogHelper.logger.log("deleteNoteImageFile");
+        Blog.log("deleteNoteImageFile");
         ArrayList imageList = noteData != null ? noteData.getImages() : null;
         Integer imageCount = imageList != null ? imageList.size() : null;
         Intrinsics.checkNotNull(imageCount);
-        LogHelper.logger.log("imageCount : " + imageCount);
+        Blog.log("imageCount : " + imageCount);
         for (int i = 0; i < imageCount; i++) {
             Object item = imageList.get(i);
             Intrinsics.checkNotNullExpressionValue(item, "get(...)");
@@ -50,20 +50,20 @@ public final class NotepadManager {
             StringBuffer path = new StringBuffer(filePath.getAbsolutePath());
             path.append("/daily_memo/");
             path.append(imageName);
-            LogHelper.logger.log(path.toString());
+            Blog.log(path.toString());
             String pathString = path.toString();
             File deleteFile = new File(pathString);
             // A missing file or a failed delete is only logged, and the loop goes on to the next
             // image.
             if (deleteFile.exists()) {
-                LogHelper.logger.log("exists true");
+                Blog.log("exists true");
                 if (deleteFile.delete()) {
-                    LogHelper.logger.log("delete complete");
+                    Blog.log("delete complete");
                 } else {
-                    LogHelper.logger.log("delete fail");
+                    Blog.log("delete fail");
                 }
             } else {
-                LogHelper.logger.log("exists false");
+                Blog.log("exists false");
             }
         }
 

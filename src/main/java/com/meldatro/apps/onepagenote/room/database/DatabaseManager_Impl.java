@@ -102,7 +102,7 @@ public final class DatabaseManager_Impl extends DatabaseManager {
             public void onOpen(SQLiteConnection connection) {
                 Intrinsics.checkNotNullParameter(connection, "connection");
                 // Runs on every open so the base class can initialize with this connection.
-                DatabaseManager_Impl.this.internalInitialize(connection);
+                DatabaseManager_Impl.this.internalInitInvalidationTracker(connection);
             }
 
             @Override
@@ -222,6 +222,11 @@ public final class DatabaseManager_Impl extends DatabaseManager {
     }
 
     @Override
+    public void clearAllTables() {
+        performClear(false, "note_info", "groups_info");
+    }
+
+    @Override
     public Set getRequiredAutoMigrationSpecs() {
         return new LinkedHashSet();
     }
@@ -229,11 +234,11 @@ public final class DatabaseManager_Impl extends DatabaseManager {
     @Override
     public Map getRequiredTypeConverterClasses() {
         // Maps each DAO interface's Kotlin class to the value from its implementation's companion
-        // getInstance().
+        // getRequiredConverters().
         Map _map = new LinkedHashMap();
-        _map.put(Reflection.getOrCreateKotlinClass(NoteInfoDao.class), NoteInfoDaoImpl.Companion.getInstance());
-        _map.put(Reflection.getOrCreateKotlinClass(GroupInfoDao.class), GroupInfoDaoImpl.Companion.getInstance());
-        _map.put(Reflection.getOrCreateKotlinClass(MemoDao.class), MemoDaoImpl.Companion.getInstance());
+        _map.put(Reflection.getOrCreateKotlinClass(NoteInfoDao.class), NoteInfoDaoImpl.Companion.getRequiredConverters());
+        _map.put(Reflection.getOrCreateKotlinClass(GroupInfoDao.class), GroupInfoDaoImpl.Companion.getRequiredConverters());
+        _map.put(Reflection.getOrCreateKotlinClass(MemoDao.class), MemoDaoImpl.Companion.getRequiredConverters());
         return _map;
     }
 }

@@ -11,6 +11,7 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import base.BaseActivity
 import com.meldatro.apps.onepagenote.R
+import com.meldatro.apps.onepagenote.room.database.DatabaseManager
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.AdView
 import com.google.android.gms.auth.api.signin.GoogleSignIn
@@ -28,6 +29,7 @@ import com.google.api.services.drive.Drive
 import common.utils.CommonUtils
 import databinding.ActivityBackupBinding
 import java.io.File
+import java.io.FileOutputStream
 import java.io.IOException
 import java.util.Collections
 import kotlinx.coroutines.CoroutineScope
@@ -80,11 +82,10 @@ class BackupActivity : BaseActivity<ActivityBackupBinding, NoteViewModel>(
             if (result.resultCode != RESULT_OK) {
                 return@registerForActivityResult
             }
-            // The transfer begins before this task is read. The coroutine picks its account
-            // through getLastSignedInAccount, not from this result.
-            startGoogleDriveUpload()
+            // The sign-in result is read first; the transfer then runs with the signed-in account.
             val task = GoogleSignIn.getSignedInAccountFromIntent(data)
             handleSignInResult(task)
+            if (GoogleSignIn.getLastSignedInAccount(this@BackupActivity) != null) startGoogleDriveUpload()
         }
 
     // Sign-in result that continues with the restore download
@@ -96,9 +97,9 @@ class BackupActivity : BaseActivity<ActivityBackupBinding, NoteViewModel>(
             if (result.resultCode != RESULT_OK) {
                 return@registerForActivityResult
             }
-            startGoogleDriveDownload()
             val task = GoogleSignIn.getSignedInAccountFromIntent(data)
             handleSignInResult(task)
+            if (GoogleSignIn.getLastSignedInAccount(this@BackupActivity) != null) startGoogleDriveDownload()
         }
 
     override fun initView(savedInstanceState: Bundle?) {
@@ -126,8 +127,8 @@ class BackupActivity : BaseActivity<ActivityBackupBinding, NoteViewModel>(
 
         val adView = AdView(this)
         adView.setAdListener(BannerAdListener())
-        adView.setAdSize(CommonUtils.helper.getAdSize(this))
-        adView.setAdUnitId(CommonUtils.helper.getStringByName(this, "admob_banner_ad_unitId"))
+        adView.setAdSize(CommonUtils.getAdSize(this))
+        adView.setAdUnitId(CommonUtils.getResourceString(this, "admob_banner_ad_unitId"))
         val params = RelativeLayout.LayoutParams(
             RelativeLayout.LayoutParams.MATCH_PARENT,
             RelativeLayout.LayoutParams.WRAP_CONTENT
@@ -146,7 +147,7 @@ class BackupActivity : BaseActivity<ActivityBackupBinding, NoteViewModel>(
         configureSignIn()
 
         // The pref defaults to false, so the banner shows unless "remove_ads" was stored as true.
-        if (!CommonUtils.helper.getBooleanPref(this, "remove_ads", false)) {
+        if (!CommonUtils.getPrefBoolean(this, "remove_ads", false)) {
             loadBannerAd()
         }
     }
@@ -155,8 +156,8 @@ class BackupActivity : BaseActivity<ActivityBackupBinding, NoteViewModel>(
     //구글 드라이브 다운로드 부분
     fun startGoogleDriveDownload() {
         Blog.log("googleDriveDownload")
-        // Opens the loading screen under the key "loading". Each catch branch below closes it on
-        // the main thread.
+        // Opens the loading screen under the key "loading". It is closed on the main thread when
+        // the transfer ends or fails.
         ActivityUtil.gotoActivity(this, "loading", 2)
 
         // Drive calls block on network I/O, so they run on the IO dispatcher. Activity calls
@@ -177,7 +178,7 @@ class BackupActivity : BaseActivity<ActivityBackupBinding, NoteViewModel>(
                 AndroidHttp.newCompatibleTransport(),
                 GsonFactory(),
                 credential)
-                .setApplicationName(getString(R.string.app_name)).build()
+                .setApplicationName(getString(R.string.app_name)).withRootUrl().build()
 
             val databasePath: String?
 
@@ -202,18 +203,34 @@ class BackupActivity : BaseActivity<ActivityBackupBinding, NoteViewModel>(
 
             try {
 
-                val fileList: MutableList<DriveFile>? = null
+                var fileList: MutableList<DriveFile>? = null
 
                 //원격에서 db 읽기
                 googleDriveService?.files()?.list()?.setSpaces("appDataFolder")
                     ?.setFields("nextPageToken, files(id, name, createdTime)")
                     ?.setPageSize(3)
                     ?.let {
-                        ResultHolder.hold(it.execute())
+                        fileList = it.execute().also(ResultHolder::hold).files
                     }
 
-                // fileList is never assigned, so this always throws
-                fileList!!
+                // The newest copy of each file; with no database copy there is nothing to restore.
+                val backups = fileList!!.sortedBy { it.createdTime?.value }.associateBy { it.name }
+                if (backups["dailymemo.db"] != null) {
+                    // Closed first; the next DatabaseManager.getInstance opens the restored file.
+                    DatabaseManager.close()
+                    for (path in listOf(databasePath, databasePathShm, databasePathWal)) {
+                        val local = File(path!!)
+                        local.parentFile?.mkdirs()
+                        // A local -shm/-wal with no copy would not belong to the restored database.
+                        val backup = backups[local.name]
+                        if (backup == null) local.delete()
+                        else FileOutputStream(local).use { googleDriveService.files().get(backup.id).executeMediaAndDownloadTo(it) }
+                    }
+                }
+
+                withContext(Dispatchers.Main) {
+                    ActivityUtil.closeActivity("loading")
+                }
 
             } catch (e: UserRecoverableAuthIOException) {
 
@@ -226,7 +243,7 @@ class BackupActivity : BaseActivity<ActivityBackupBinding, NoteViewModel>(
                     ActivityUtil.closeActivity("loading")
                 }
 
-            } catch (e: IOException) {
+            } catch (e: Exception) {
                 e.printStackTrace()
 
                 withContext(Dispatchers.Main) {
@@ -255,7 +272,7 @@ class BackupActivity : BaseActivity<ActivityBackupBinding, NoteViewModel>(
                 AndroidHttp.newCompatibleTransport(),
                 GsonFactory(),
                 credential)
-                .setApplicationName(getString(R.string.app_name)).build()
+                .setApplicationName(getString(R.string.app_name)).withRootUrl().build()
 
 
             //디비 파일 위치 읽기
@@ -297,7 +314,7 @@ class BackupActivity : BaseActivity<ActivityBackupBinding, NoteViewModel>(
             val mediaContent_db_wal = FileContent("", filePath_db_wal)
 
 
-            val fileList: MutableList<DriveFile>? = null
+            var fileList: MutableList<DriveFile>? = null
 
 
             try {
@@ -306,11 +323,20 @@ class BackupActivity : BaseActivity<ActivityBackupBinding, NoteViewModel>(
                     ?.setFields("nextPageToken, files(id, name, createdTime)")
                     ?.setPageSize(3)
                     ?.let {
-                        ResultHolder.hold(it.execute())
+                        fileList = it.execute().also(ResultHolder::hold).files
                     }
 
-                // fileList is never assigned, so this always throws
-                fileList!!
+                // Each file that exists goes up; then its older copies are deleted.
+                for ((metadata, media) in listOf(fileMetadata_db to mediaContent_db,
+                        fileMetadata_db_shm to mediaContent_db_shm, fileMetadata_db_wal to mediaContent_db_wal)) {
+                    if (!media.file.exists()) continue
+                    googleDriveService.files().create(metadata, media).execute()
+                    fileList!!.filter { it.name == metadata.name }.forEach { googleDriveService.files().delete(it.id).execute() }
+                }
+
+                withContext(Dispatchers.Main) {
+                    ActivityUtil.closeActivity("loading")
+                }
 
             } catch (e: UserRecoverableAuthIOException) {
 
@@ -332,6 +358,12 @@ class BackupActivity : BaseActivity<ActivityBackupBinding, NoteViewModel>(
             }
 
         }
+    }
+
+    // The root URL pref "drive_root_url" points Drive at another server (a local one); unset, Drive's own.
+    private fun Drive.Builder.withRootUrl(): Drive.Builder = apply {
+        val rootUrl = CommonUtils.getStringPref(this@BackupActivity, "drive_root_url", "")
+        if (rootUrl.isNotEmpty()) setRootUrl(rootUrl)
     }
 
     fun signOut() {
@@ -378,10 +410,11 @@ class BackupActivity : BaseActivity<ActivityBackupBinding, NoteViewModel>(
     }
 
 
-    fun startSignInIntent() {
-        // Uses request code 9001, not the two launchers. A sign-in started from the backup or
-        // restore buttons therefore ends in onActivityResult and does not go on to the transfer.
-        startActivityForResult(signInClient?.signInIntent!!, 9001)
+    fun startSignInIntent(launcher: ActivityResultLauncher<Intent>? = null) {
+        // The backup and restore buttons pass their launcher, whose result goes on to the
+        // transfer; the sign-in button's result ends in onActivityResult (9001).
+        if (launcher != null) launcher.launch(signInClient?.signInIntent!!)
+        else startActivityForResult(signInClient?.signInIntent!!, 9001)
     }
 
     fun updateSignInUi(account: GoogleSignInAccount?) {
@@ -435,15 +468,15 @@ class BackupActivity : BaseActivity<ActivityBackupBinding, NoteViewModel>(
     }
 
     /**
-     * When signed out, this only starts sign-in and the user has to press again to restore. When
-     * signed in, the download starts right away.
+     * When signed out, this starts sign-in and the restore follows it. When signed in, the
+     * download starts right away.
      */
     fun onClickRestoreGoogleSignCheck(v: View) {
         val account = GoogleSignIn.getLastSignedInAccount(this)
         if (ObjectUtils.isEmpty(account)) {
             // Not signed in
             Blog.log("account x")
-            startSignInIntent()
+            startSignInIntent(restoreSignInLauncher)
         } else {
             // Already signed in
             Blog.log("account o")
@@ -456,7 +489,7 @@ class BackupActivity : BaseActivity<ActivityBackupBinding, NoteViewModel>(
         if (ObjectUtils.isEmpty(account)) {
             // Not signed in
             Blog.log("account x")
-            startSignInIntent()
+            startSignInIntent(backupSignInLauncher)
         } else {
             // Already signed in
             Blog.log("account o")

@@ -16,7 +16,7 @@ import androidx.fragment.app.setFragmentResultListener
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import args.NoteArgs
+import constants.BundleKeys
 import base.BaseFragment
 import com.meldatro.apps.onepagenote.R
 import com.meldatro.apps.onepagenote.room.database.DatabaseManager
@@ -37,8 +37,8 @@ import databinding.CalendarDayBinding
 import databinding.CalendarDaysOfWeekBinding
 import app.databinding.CalendarFragmentBinding
 import decoration.SpaceItemDecoration
-import empty.EmptyData
-import extensions.scrollToItem
+import emptyview.RecyclerEmptyData
+import extension.scrollToItem
 import java.time.DayOfWeek
 import java.time.LocalDate
 import java.time.YearMonth
@@ -49,18 +49,18 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import logging.Logger
+import logging.Blog as Logger
 import model.NoteData
-import notes.NoteAdapter
-import notes.NoteViewModel
+import com.meldatro.apps.onepagenote.custom.adapter.CustomMultiItemAdapter
+import viewmodel.NoteViewModel
 
 class CalendarFragment : BaseFragment<CalendarFragmentBinding, NoteViewModel>(
     R.layout.calendar_fragment,
     NoteViewModel::class
-), BaseFragment.ReselectListener {
+), BaseFragment.OnScrollTopListener {
 
     private fun initToolbar() {
-        initToolbarBase(this)
+        setOnScrollTopListener(this)
     }
 
     private fun initPlaceholder() {
@@ -69,7 +69,7 @@ class CalendarFragment : BaseFragment<CalendarFragmentBinding, NoteViewModel>(
     private fun loadBannerAd() {
         val ctx = context ?: return
         // 광고 영역 초기화
-        viewBinding?.rootLayout?.removeAllViews()
+        binding?.rootLayout?.removeAllViews()
 
         with(AdView(ctx)) {
             adListener = object : AdListener() {
@@ -106,13 +106,13 @@ class CalendarFragment : BaseFragment<CalendarFragmentBinding, NoteViewModel>(
             // Size and ad unit id must be set before loadAd; the ad view does not accept them once
             // loading has started.
             adSize = CommonUtils.getAdSize(requireActivity())
-            adUnitId = CommonUtils.getString(ctx, "admob_banner_ad_unitId")
+            adUnitId = CommonUtils.getResourceString(ctx, "admob_banner_ad_unitId")
             val params = RelativeLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT
             ).apply { addRule(RelativeLayout.CENTER_IN_PARENT) }
 
-            viewBinding?.rootLayout?.addView(this, params)
+            binding?.rootLayout?.addView(this, params)
             loadAd(AdRequest.Builder().build())
         }
     }
@@ -127,7 +127,7 @@ class CalendarFragment : BaseFragment<CalendarFragmentBinding, NoteViewModel>(
             // mode가 0일 때만 처리
             if (requestMode == 0) {
                 val bundle = Bundle().apply {
-                    putInt(NoteArgs.resultKey(), Activity.RESULT_CANCELED)
+                    putInt(BundleKeys.RESULT, Activity.RESULT_CANCELED)
                 }
                 setFragmentResult("REQUEST_NOTE_CALENDAR", bundle)
                 findNavController().popBackStack()
@@ -141,7 +141,7 @@ class CalendarFragment : BaseFragment<CalendarFragmentBinding, NoteViewModel>(
     /** 현재 선택된 날짜 */
     private var selectedDate: LocalDate? = null
 
-    override fun onViewInit(savedInstanceState: Bundle?) {
+    override fun initialize(savedInstanceState: Bundle?) {
 
         // Tied to this fragment's lifecycle, so the callback is removed when the fragment is
         // destroyed.
@@ -158,7 +158,7 @@ class CalendarFragment : BaseFragment<CalendarFragmentBinding, NoteViewModel>(
     private val adapter by lazy {
         // Lazy because Glide.with(this) needs the fragment to be attached; the first access
         // happens in setupRecyclerView.
-        NoteAdapter(viewModel, Glide.with(this))
+        CustomMultiItemAdapter(viewModel, Glide.with(this))
     }
 
     private var monthNotes: MutableList<NoteData>? = ArrayList()
@@ -174,11 +174,11 @@ class CalendarFragment : BaseFragment<CalendarFragmentBinding, NoteViewModel>(
     private val dayFormatter = DateTimeFormatter.ofPattern("dd MMM yyyy")
 
     private fun initViews() {
-        setupToolbar(viewBinding?.toolbar)
-        viewBinding?.toolbar?.elevation = 0F
+        setupToolbar(binding?.toolbar)
+        binding?.toolbar?.elevation = 0F
 
         // Ads are shown unless "remove_ads" is stored as true; a missing value counts as false.
-        if (!CommonUtils.getBoolean(context, "remove_ads", false)) {
+        if (!CommonUtils.getPrefBoolean(context, "remove_ads", false)) {
             loadBannerAd()
         }
 
@@ -193,7 +193,7 @@ class CalendarFragment : BaseFragment<CalendarFragmentBinding, NoteViewModel>(
 
         // 노트 편집 결과 수신
         setFragmentResultListener("REQUEST_NOTE_VIEWER_EDIT") { key, bundle ->
-            if (bundle.containsKey(NoteArgs.resultKey()) && bundle.getInt(NoteArgs.resultKey()) == Activity.RESULT_OK) {
+            if (bundle.containsKey(BundleKeys.RESULT) && bundle.getInt(BundleKeys.RESULT) == Activity.RESULT_OK) {
                 // Posting with a 0 ms delay runs the reload after the current main-thread message.
                 // It relies on selectedDate already being set; formatting a null date throws.
                 Handler(Looper.getMainLooper()).postDelayed({
@@ -210,8 +210,8 @@ class CalendarFragment : BaseFragment<CalendarFragmentBinding, NoteViewModel>(
 
         // 노트 뷰어 결과 수신
         setFragmentResultListener("REQUEST_NOTE_VIEWER") { key, bundle ->
-            if (bundle.containsKey(NoteArgs.resultKey())) {
-                val result = bundle.getInt(NoteArgs.resultKey())
+            if (bundle.containsKey(BundleKeys.RESULT)) {
+                val result = bundle.getInt(BundleKeys.RESULT)
 
                 // Same reload as the edit result: the month notes and the selected day's list are
                 // refreshed whatever result code came back.
@@ -233,22 +233,22 @@ class CalendarFragment : BaseFragment<CalendarFragmentBinding, NoteViewModel>(
     }
 
     private fun setupScrollListener() {
-        viewBinding?.nestedScrollView?.setOnScrollChangeListener(
+        binding?.nestedScrollView?.setOnScrollChangeListener(
             NestedScrollView.OnScrollChangeListener { _, _, scrollY, _, _ ->
                 if (scrollY > 300) {
-                    viewBinding?.scrollArrow?.setVisibleArrow(View.VISIBLE)
+                    binding?.scrollArrow?.setVisibleArrow(View.VISIBLE)
                 } else {
-                    viewBinding?.scrollArrow?.setVisibleArrow(View.GONE)
+                    binding?.scrollArrow?.setVisibleArrow(View.GONE)
                 }
             }
         )
     }
 
     private fun setupRecyclerView() {
-        viewBinding?.recyclerView?.run {
+        binding?.recyclerView?.run {
             adapter = this@CalendarFragment.adapter
             layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
-            initView()
+            stopScroll()
 
             addOnScrollListener(object : RecyclerView.OnScrollListener() {
                 override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
@@ -263,7 +263,7 @@ class CalendarFragment : BaseFragment<CalendarFragmentBinding, NoteViewModel>(
             //아이템에 10dp 공간 주기
             val space: Int = CommonUtils.dpToPx(context, 10.toFloat())
             val decoration = SpaceItemDecoration(1, space)
-            decoration.setSpace(this,
+            decoration.setPadding(this,
                 CommonUtils.dpToPx(context, 10.toFloat()),
                 CommonUtils.dpToPx(context, 50.toFloat()),
                 CommonUtils.dpToPx(context, 10.toFloat()),
@@ -271,8 +271,8 @@ class CalendarFragment : BaseFragment<CalendarFragmentBinding, NoteViewModel>(
 
             addItemDecoration(decoration)
 
-            val emptyData = EmptyData(getString(R.string.note_empty_no_note))
-            emptyData.setImage(R.color.text_primary)
+            val emptyData = RecyclerEmptyData(getString(R.string.note_empty_no_note), R.drawable.ic_empty_copy_write)
+            emptyData.setTextColorRes(R.color.text_primary)
             setRecyclerEmptyData(emptyData)
         }
     }
@@ -291,11 +291,11 @@ class CalendarFragment : BaseFragment<CalendarFragmentBinding, NoteViewModel>(
             } else if (requestCode == 1) {
                 monthNotes = DatabaseManager.getInstance(context)?.noteInfoDao()?.queryNoteInfo(date) as MutableList<NoteData>?
             }
-            viewModel.update(adapter.currentItems(), monthNotes, false)
+            viewModel.setNoteItems(adapter.items, monthNotes)
             // 2. 리스트 갱신은 main에서
             withContext(Dispatchers.Main) {
-                adapter.setReset(true)
-                adapter.refresh()
+                adapter.setDataLoaded(true)
+                adapter.notifyDataSetChanged()
             }
         }
     }
@@ -314,7 +314,7 @@ class CalendarFragment : BaseFragment<CalendarFragmentBinding, NoteViewModel>(
         // =========================
         // MonthScrollListener 정의
         // =========================
-        viewBinding?.calendarView?.monthScrollListener = { month: CalendarMonth ->
+        binding?.calendarView?.monthScrollListener = { month: CalendarMonth ->
             Logger.log("calendarView monthScrollListener")
             val monthStr = DateTimeFormatter.ofPattern("yyyy-MM").format(month.yearMonth)
 
@@ -325,8 +325,8 @@ class CalendarFragment : BaseFragment<CalendarFragmentBinding, NoteViewModel>(
                 dayNotes = DatabaseManager.getInstance(context)?.noteInfoDao()?.queryNoteList(monthStr) as MutableList<NoteData>?
 
                 withContext(Dispatchers.Main) {
-                    viewBinding?.calendarView?.notifyCalendarChanged()
-                    viewBinding?.monthYearText?.text = if (month.yearMonth.year == today.year) {
+                    binding?.calendarView?.notifyCalendarChanged()
+                    binding?.titleText?.text = if (month.yearMonth.year == today.year) {
                         monthYearFormatter.format(month.yearMonth)
                     } else {
                         monthYearFormatter.format(month.yearMonth)
@@ -336,7 +336,7 @@ class CalendarFragment : BaseFragment<CalendarFragmentBinding, NoteViewModel>(
                     if (month.yearMonth.year == today.year && month.yearMonth.month == today.month) {
                         // Today is selected through post, so it runs as a later message on the
                         // view's queue; other months select their first day right away.
-                        viewBinding?.calendarView?.post { setSelectedDate(today) }
+                        binding?.calendarView?.post { setSelectedDate(today) }
                     } else {
                         setSelectedDate(month.yearMonth.atDay(1))
                     }
@@ -362,7 +362,7 @@ class CalendarFragment : BaseFragment<CalendarFragmentBinding, NoteViewModel>(
         setupCalendarBinders(daysOfWeek)
 
         // 5. 첫 달력 셋업
-        viewBinding?.calendarView?.apply {
+        binding?.calendarView?.apply {
             setup(firstMonth, lastMonth, firstDayOfWeek)
             scrollToMonth(currentMonth)
         }
@@ -372,7 +372,7 @@ class CalendarFragment : BaseFragment<CalendarFragmentBinding, NoteViewModel>(
      * CalendarView 내 DayBinder 및 헤더 바인더 세팅 함수
      */
     private fun setupCalendarBinders(daysOfWeek: List<DayOfWeek>) {
-        viewBinding?.calendarView?.dayBinder = object : MonthDayBinder<DayViewContainer> {
+        binding?.calendarView?.dayBinder = object : MonthDayBinder<DayViewContainer> {
             override fun create(view: View) = DayViewContainer(this@CalendarFragment, view)
 
             override fun bind(container: DayViewContainer, data: CalendarDay) {
@@ -415,7 +415,7 @@ class CalendarFragment : BaseFragment<CalendarFragmentBinding, NoteViewModel>(
                             // "yyyy-MM-dd" with the cell's date, e.g. a note at 2024-03-05 14:00
                             // matches the cell for 5 Mar 2024.
                             val notes = dayNotes?.filter { note ->
-                                CommonUtils.formatDate(note.date?.time, "yyyy-MM-dd").startsWith(targetDate)
+                                CommonUtils.formatDate(note.registrationDate?.time, "yyyy-MM-dd").startsWith(targetDate)
                             }
 
                             dotView.visibility = if (notes != null && notes.size == 0) View.GONE else View.VISIBLE
@@ -429,20 +429,20 @@ class CalendarFragment : BaseFragment<CalendarFragmentBinding, NoteViewModel>(
             }
         }
 
-        viewBinding?.calendarView?.monthHeaderBinder = MonthHeaderBinder(daysOfWeek, this)
+        binding?.calendarView?.monthHeaderBinder = MonthHeaderBinder(daysOfWeek, this)
     }
 
-    fun navigateToNoteViewer(noteFirst: NoteData) {
+    fun navigateToNoteViewer(noteFirst: NoteData?) {
         val bundle = Bundle().apply {
-            putParcelable(NoteArgs.firstKey(), noteFirst)
+            putParcelable(BundleKeys.NOTE_INFO, noteFirst)
         }
         findNavController().navigate(R.id.note_viewer, bundle)
     }
 
     fun navigateWithNotes(noteFirst: NoteData? = null, noteSecond: NoteData? = null) {
         val bundle = Bundle().apply {
-            noteFirst?.let { putParcelable(NoteArgs.firstKey(), it) }
-            noteSecond?.let { putParcelable(NoteArgs.secondKey(), it) }
+            noteFirst?.let { putParcelable(BundleKeys.NOTE_INFO, it) }
+            noteSecond?.let { putParcelable(BundleKeys.SOURCE_NOTE_INFO, it) }
         }
         findNavController().navigate(R.id.action_calendar_note_editor, bundle)
     }
@@ -453,8 +453,8 @@ class CalendarFragment : BaseFragment<CalendarFragmentBinding, NoteViewModel>(
         if (selectedDate != date) {
             val old = selectedDate
             selectedDate = date
-            old?.let { viewBinding?.calendarView?.notifyDateChanged(it) }
-            viewBinding?.calendarView?.notifyDateChanged(date)
+            old?.let { binding?.calendarView?.notifyDateChanged(it) }
+            binding?.calendarView?.notifyDateChanged(date)
             updateDateLabel(date)
         }
     }
@@ -462,16 +462,16 @@ class CalendarFragment : BaseFragment<CalendarFragmentBinding, NoteViewModel>(
     private fun updateDateLabel(date: LocalDate) {
         val dateStr = DateTimeFormatter.ofPattern("yyyy-MM-dd").format(date)
         loadNotesForDay(1,dateStr)
-        viewBinding?.monthText?.text = dayFormatter.format(date)
+        binding?.monthText?.text = dayFormatter.format(date)
     }
 
-    // ------------------- ReselectListener 구현 -------------------
-    override fun onReselect() {
+    // ------------------- OnScrollTopListener 구현 -------------------
+    override fun scrollToTop() {
         // Reselecting the tab scrolls the note list back to the first item.
         scrollRecyclerTo(0)
     }
     private fun scrollRecyclerTo(position: Int) {
-        viewBinding?.recyclerView?.scrollToItem(position)
+        binding?.recyclerView?.scrollToItem(position)
     }
 
     class DayViewContainer(

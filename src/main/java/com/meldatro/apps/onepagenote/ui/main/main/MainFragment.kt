@@ -38,7 +38,7 @@ import common.utils.BindingAdapters
 import common.utils.CommonUtils
 import compare.ListUtils
 import constants.BundleKeys
-import d9.a_2
+import logging.Blog
 import app.databinding.MainFragmentBinding
 import decoration.SpaceItemDecoration
 import emptyview.RecyclerEmptyData
@@ -50,9 +50,8 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import listener.ItemTouchListener
 import listener.OnStartDragListener
-import main.GroupAdapter
-import main.NoteAdapter
-import main.NoteViewModel
+import com.meldatro.apps.onepagenote.custom.adapter.CustomMultiItemAdapter
+import viewmodel.NoteViewModel
 import model.GroupInfo
 import model.NoteData
 import view.GroupInputView
@@ -68,14 +67,14 @@ class MainFragment : BaseFragment<MainFragmentBinding, NoteViewModel>(
 
     private var sortOrder = 0
 
-    private val pageAdapter: NoteAdapter by lazy {
-        NoteAdapter(
+    private val pageAdapter: CustomMultiItemAdapter by lazy {
+        CustomMultiItemAdapter(
             viewModel, Glide.with(this)
         )
     }
 
-    val noteAdapter: GroupAdapter by lazy {
-        GroupAdapter(
+    val noteAdapter: CustomMultiItemAdapter by lazy {
+        CustomMultiItemAdapter(
             viewModel, Glide.with(this)
         )
     }
@@ -88,7 +87,7 @@ class MainFragment : BaseFragment<MainFragmentBinding, NoteViewModel>(
 
     private val backPressedCallback = object : OnBackPressedCallback(true) {
         override fun handleOnBackPressed() {
-            a_2.a.a("isDrawerOpen() : ${isDrawerOpen2()}")
+            Blog.log("isDrawerOpen() : ${isDrawerOpen2()}")
             // Back first closes an open drawer. Only when the drawer is closed does it finish the
             // activity, with transition animations (0, 0) turned off.
             if (isDrawerOpen2()) {
@@ -108,38 +107,38 @@ class MainFragment : BaseFragment<MainFragmentBinding, NoteViewModel>(
         if (context != null) {
             // Clearing the container first keeps repeated calls from stacking more than one
             // banner.
-            binding?.contentLayout?.removeAllViews()
+            binding?.rootLayout?.removeAllViews()
 
             val adView = AdView(context)
             adView.adListener = object : AdListener() {
                 override fun onAdClicked() {
                     super.onAdClicked()
-                    a_2.a.a("onAdClicked")
+                    Blog.log("onAdClicked")
                 }
 
                 override fun onAdClosed() {
                     super.onAdClosed()
-                    a_2.a.a("onAdClosed")
+                    Blog.log("onAdClosed")
                 }
 
                 override fun onAdFailedToLoad(adError: LoadAdError) {
                     super.onAdFailedToLoad(adError)
-                    a_2.a.a("onAdFailedToLoad")
+                    Blog.log("onAdFailedToLoad")
                 }
 
                 override fun onAdImpression() {
                     super.onAdImpression()
-                    a_2.a.a("onAdImpression")
+                    Blog.log("onAdImpression")
                 }
 
                 override fun onAdLoaded() {
                     super.onAdLoaded()
-                    a_2.a.a("onAdLoaded")
+                    Blog.log("onAdLoaded")
                 }
 
                 override fun onAdOpened() {
                     super.onAdOpened()
-                    a_2.a.a("onAdOpened")
+                    Blog.log("onAdOpened")
                 }
             }
 
@@ -153,7 +152,7 @@ class MainFragment : BaseFragment<MainFragmentBinding, NoteViewModel>(
             params.addRule(RelativeLayout.CENTER_IN_PARENT)
 
             // 배너 광고 뷰를 프래그먼트 레이아웃에 동적으로 추가
-            binding?.contentLayout?.addView(adView, params)
+            binding?.rootLayout?.addView(adView, params)
 
             val adRequest = AdRequest.Builder().build()
             adView.loadAd(adRequest)
@@ -170,8 +169,8 @@ class MainFragment : BaseFragment<MainFragmentBinding, NoteViewModel>(
 
             layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
 
-            x()
-            o(object : RecyclerView.OnScrollListener() {
+            stopScroll()
+            addOnScrollListener(object : RecyclerView.OnScrollListener() {
                 override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                     super.onScrollStateChanged(recyclerView, newState)
                 }
@@ -179,7 +178,7 @@ class MainFragment : BaseFragment<MainFragmentBinding, NoteViewModel>(
                 override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                     super.onScrolled(recyclerView, dx, dy)
                     val lm = this@apply.layoutManager as LinearLayoutManager
-                    val firstVisibleItem = lm.f2()
+                    val firstVisibleItem = lm.findFirstVisibleItemPosition()
                     if (firstVisibleItem == RecyclerView.NO_POSITION) return
 
                     // The arrow is hidden while the first item is at the top and shown once
@@ -203,7 +202,7 @@ class MainFragment : BaseFragment<MainFragmentBinding, NoteViewModel>(
                 CommonUtils.dpToPx(context, 10f),
                 CommonUtils.dpToPx(context, 10f)
             )
-            k(decor)
+            addItemDecoration(decor)
 
             val emptyDesc = getString(R.string.empty_description)
             val recyclerEmptyData = RecyclerEmptyData(emptyDesc, R.drawable.ic_empty_copy_write)
@@ -218,7 +217,7 @@ class MainFragment : BaseFragment<MainFragmentBinding, NoteViewModel>(
 
         pageAdapter.setItemTouchListener(object : ItemTouchListener {
             override fun onSwiped(holder: RecyclerView.ViewHolder, direction: Int) {
-                val position = holder.v()
+                val position = holder.bindingAdapterPosition
                 if (position == RecyclerView.NO_POSITION) return
 
                 // A swipe removes the entry only from the in-memory list. The size check ignores
@@ -231,8 +230,8 @@ class MainFragment : BaseFragment<MainFragmentBinding, NoteViewModel>(
             override fun onMove(
                 recyclerView: RecyclerView, source: RecyclerView.ViewHolder, target: RecyclerView.ViewHolder
             ): Boolean {
-                val fromPosition = source.v()
-                val toPosition = target.v()
+                val fromPosition = source.bindingAdapterPosition
+                val toPosition = target.bindingAdapterPosition
                 val len = noteList?.size
 
                 if (fromPosition == RecyclerView.NO_POSITION || toPosition == RecyclerView.NO_POSITION) return false
@@ -261,13 +260,13 @@ class MainFragment : BaseFragment<MainFragmentBinding, NoteViewModel>(
             }
 
             override fun onSelectedChanged(view: RecyclerView.ViewHolder?, actionState: Int) {
-                a_2.a.a("onSelectedChanged : $actionState")
+                Blog.log("onSelectedChanged : $actionState")
                 when (actionState) {
                     // Idle means the drag or swipe has ended. The list is compared with the
                     // snapshot from the last load, and only a real change in order is written to
                     // the database.
                     ItemTouchHelper.ACTION_STATE_IDLE -> {
-                        a_2.a.a("onSelectedChanged : $actionState")
+                        Blog.log("onSelectedChanged : $actionState")
                         val sortChanged = hasNoteOrderChanged()
                         if (sortChanged) {
                             CoroutineScope(Dispatchers.IO).launch {
@@ -281,7 +280,7 @@ class MainFragment : BaseFragment<MainFragmentBinding, NoteViewModel>(
 
         pageAdapter.setOnStartDragListener(object : OnStartDragListener {
             override fun onStartDrag(viewHolder: BaseViewHolder) {
-                itemTouchHelper?.H(viewHolder)
+                itemTouchHelper?.startDrag(viewHolder)
             }
         })
 
@@ -293,8 +292,8 @@ class MainFragment : BaseFragment<MainFragmentBinding, NoteViewModel>(
 
             layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
 
-            x()
-            o(object : RecyclerView.OnScrollListener() {
+            stopScroll()
+            addOnScrollListener(object : RecyclerView.OnScrollListener() {
                 override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                     super.onScrollStateChanged(recyclerView, newState)
                 }
@@ -302,7 +301,7 @@ class MainFragment : BaseFragment<MainFragmentBinding, NoteViewModel>(
                 override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                     super.onScrolled(recyclerView, dx, dy)
                     val lm = this@apply.layoutManager as LinearLayoutManager
-                    lm.f2()
+                    lm.findFirstVisibleItemPosition()
                 }
             })
 
@@ -316,7 +315,7 @@ class MainFragment : BaseFragment<MainFragmentBinding, NoteViewModel>(
                 0,
                 0
             )
-            k(decor)
+            addItemDecoration(decor)
 
             val emptyDesc = getString(R.string.filter_empty_description)
             val recyclerEmptyData = RecyclerEmptyData(emptyDesc, R.drawable.ic_empty_copy_write)
@@ -326,7 +325,7 @@ class MainFragment : BaseFragment<MainFragmentBinding, NoteViewModel>(
 
         noteAdapter.setItemTouchListener(object : ItemTouchListener {
             override fun onSwiped(holder: RecyclerView.ViewHolder, direction: Int) {
-                val position = holder.v()
+                val position = holder.bindingAdapterPosition
                 if (position == RecyclerView.NO_POSITION) return
 
                 // Same as for notes: the group is removed only from the in-memory list, and only
@@ -339,8 +338,8 @@ class MainFragment : BaseFragment<MainFragmentBinding, NoteViewModel>(
             override fun onMove(
                 recyclerView: RecyclerView, source: RecyclerView.ViewHolder, target: RecyclerView.ViewHolder
             ): Boolean {
-                val fromPosition = source.v()
-                val toPosition = target.v()
+                val fromPosition = source.bindingAdapterPosition
+                val toPosition = target.bindingAdapterPosition
                 val len = groupList?.size
 
                 if (fromPosition == RecyclerView.NO_POSITION || toPosition == RecyclerView.NO_POSITION) return false
@@ -363,10 +362,10 @@ class MainFragment : BaseFragment<MainFragmentBinding, NoteViewModel>(
             }
 
             override fun onSelectedChanged(view: RecyclerView.ViewHolder?, actionState: Int) {
-                a_2.a.a("onSelectedChanged : $actionState")
+                Blog.log("onSelectedChanged : $actionState")
                 when (actionState) {
                     ItemTouchHelper.ACTION_STATE_IDLE -> {
-                        a_2.a.a("onSelectedChanged : $actionState")
+                        Blog.log("onSelectedChanged : $actionState")
                         val sortChanged = hasGroupOrderChanged()
                         if (sortChanged) {
                             CoroutineScope(Dispatchers.IO).launch {
@@ -380,7 +379,7 @@ class MainFragment : BaseFragment<MainFragmentBinding, NoteViewModel>(
 
         noteAdapter.setOnStartDragListener(object : OnStartDragListener {
             override fun onStartDrag(viewHolder: BaseViewHolder) {
-                noteTouchHelper?.H(viewHolder)
+                noteTouchHelper?.startDrag(viewHolder)
             }
         })
 
@@ -390,7 +389,7 @@ class MainFragment : BaseFragment<MainFragmentBinding, NoteViewModel>(
 
     private fun initFragment() {
 
-        setupToolbar(binding?.headerLayout)
+        setupToolbar(binding?.subToolbar)
         binding?.headerLayout?.elevation = 0f
 
         // The banner loads only when "remove_ads" is false, which is also the default when it is
@@ -400,7 +399,7 @@ class MainFragment : BaseFragment<MainFragmentBinding, NoteViewModel>(
         }
 
         setFragmentResultListener("REQUEST_NOTE_INPUT") { _, data ->
-            a_2.a.a("setFragmentResultListener REQUEST_NOTE_INPUT.")
+            Blog.log("setFragmentResultListener REQUEST_NOTE_INPUT.")
 
             if (data.containsKey(BundleKeys.RESULT)) {
                 val result = data.getInt(BundleKeys.RESULT)
@@ -417,7 +416,7 @@ class MainFragment : BaseFragment<MainFragmentBinding, NoteViewModel>(
         }
 
         setFragmentResultListener("REQUEST_NOTE_EDIT") { _, data ->
-            a_2.a.a("setFragmentResultListener REQUEST_NOTE_EDIT.")
+            Blog.log("setFragmentResultListener REQUEST_NOTE_EDIT.")
 
             if (data.containsKey(BundleKeys.RESULT)) {
                 val result = data.getInt(BundleKeys.RESULT)
@@ -450,7 +449,7 @@ class MainFragment : BaseFragment<MainFragmentBinding, NoteViewModel>(
                         }, 0)
                     }
                 }
-                a_2.a.a("Activity.RESULT : $result")
+                Blog.log("Activity.RESULT : $result")
             }
         }
 
@@ -472,7 +471,7 @@ class MainFragment : BaseFragment<MainFragmentBinding, NoteViewModel>(
                         }, 0)
                     }
                 }
-                a_2.a.a("Activity.RESULT : $result")
+                Blog.log("Activity.RESULT : $result")
             }
         }
 
@@ -502,7 +501,6 @@ class MainFragment : BaseFragment<MainFragmentBinding, NoteViewModel>(
     }
 
     override fun initialize(savedInstanceState: Bundle?) {
-        w()
 
         requireActivity().onBackPressedDispatcher.addCallback(this, backPressedCallback)
 
@@ -514,16 +512,16 @@ class MainFragment : BaseFragment<MainFragmentBinding, NoteViewModel>(
 
     }
 
-    override fun R0() {
-        super.R0()
+    override fun onResume() {
+        super.onResume()
 
         val removeAds = CommonUtils.getPrefBoolean(context, "remove_ads", false)
-        a_2.a.a("removeAds : $removeAds")
+        Blog.log("removeAds : $removeAds")
 
         // When ads are removed, the ad container and settingsButton are hidden. When the flag is
         // false, their visibility is left as it is.
         if (removeAds) {
-            binding?.contentLayout?.visibility = View.GONE
+            binding?.rootLayout?.visibility = View.GONE
             binding?.settingsButton?.visibility = View.GONE
         }
     }
@@ -532,8 +530,8 @@ class MainFragment : BaseFragment<MainFragmentBinding, NoteViewModel>(
         setOnScrollTopListener(this)
     }
 
-    override fun M0() {
-        super.M0()
+    override fun onPause() {
+        super.onPause()
         // Leaving the screen with the drawer open closes it.
         if (isDrawerOpen2()) {
             closeDrawer()
@@ -572,17 +570,17 @@ class MainFragment : BaseFragment<MainFragmentBinding, NoteViewModel>(
 
         CoroutineScope(Dispatchers.IO).launch {
             if (context != null) {
-                val groupInfo = DatabaseManager.getInstance(context)?.groupDao()?.getSelectedGroup()
+                val groupInfo = DatabaseManager.getInstance(context)?.groupInfoDao()?.getSelectedGroup()
                 if (groupInfo != null) {
                     groupInfo.id
                     val noteInfo = NoteData().apply {
                         groupId = groupInfo.id
-                        text = pasteText
+                        content = pasteText
                     }
 
-                    a_2.a.a("noteInfo : $noteInfo")
-                    val id = DatabaseManager.getInstance(context)?.noteDao()?.insert(noteInfo)
-                    a_2.a.a("id : $id")
+                    Blog.log("noteInfo : $noteInfo")
+                    val id = DatabaseManager.getInstance(context)?.noteInfoDao()?.insertNote(noteInfo)
+                    Blog.log("id : $id")
 
                     loadGroups()
                     loadPages(sortOrder)
@@ -602,26 +600,26 @@ class MainFragment : BaseFragment<MainFragmentBinding, NoteViewModel>(
         // bottom, and the whole list is written back.
         val count = groupList?.size!!
         for (i in 0 until groupList?.size!!) {
-            groupList?.get(i)?.order = count - i
+            groupList?.get(i)?.sort = (count - i).toLong()
         }
 
-        DatabaseManager.getInstance(context)?.groupDao()?.update(groupList!!)
+        DatabaseManager.getInstance(context)?.groupInfoDao()?.updateGroups(groupList!!)
     }
 
     // Resets the manual order of all notes.
     fun saveNoteOrder() {
 
-        // Sets the sort mode back to 0 at once. The "up" reset runs in its own coroutine, so it
-        // can finish after this method returns.
+        // Sets the sort mode back to 0 at once. The "sort" reset is written before this method
+        // returns, so the caller's reload sees it; callers run it off the main thread.
         sortOrder = 0
 
-        CoroutineScope(Dispatchers.IO).launch {
+        run {
             val count = noteList?.size!!
             for (i in 0 until count) {
-                noteList?.get(i)?.up = 0L
+                noteList?.get(i)?.sort = 0L
             }
 
-            DatabaseManager.getInstance(context)?.noteDao()?.update(noteList!!)
+            DatabaseManager.getInstance(context)?.noteInfoDao()?.insertNotes(noteList!!)
         }
     }
 
@@ -632,10 +630,10 @@ class MainFragment : BaseFragment<MainFragmentBinding, NoteViewModel>(
         // and writes every loaded note back, not only the moved ones.
         val count = noteList?.size!!
         for (i in 0 until noteList?.size!!) {
-            noteList?.get(i)?.up = (count - i).toLong()
+            noteList?.get(i)?.sort = (count - i).toLong()
         }
 
-        DatabaseManager.getInstance(context)?.noteDao()?.update(noteList!!)
+        DatabaseManager.getInstance(context)?.noteInfoDao()?.insertNotes(noteList!!)
     }
 
     fun onCalendarClicked(view: View) {
@@ -661,7 +659,7 @@ class MainFragment : BaseFragment<MainFragmentBinding, NoteViewModel>(
                 0
             }
         }
-        a_2.a.a("check count : $check")
+        Blog.log("check count : $check")
         return (check != 0)
     }
 
@@ -671,12 +669,12 @@ class MainFragment : BaseFragment<MainFragmentBinding, NoteViewModel>(
         var check = 0
         var check1 = 0
         // Two cases return false without comparing order: the lists match by ListUtils.isEqual, or
-        // there is at most one note. Otherwise the uid sequences decide.
+        // there is at most one note. Otherwise the id sequences decide.
         if (!ListUtils.isEqual(noteListBackup, noteList) && noteList?.size!! > 1) check1 = 1
 
         if (check1 != 0) run {
-            val arr1 = noteListBackup?.map { it.uid }?.toList() as ArrayList<String>
-            val arr2 = noteList?.map { it.uid }?.toList() as ArrayList<String>
+            val arr1 = noteListBackup?.map { it.id.toString() }?.toList() as ArrayList<String>
+            val arr2 = noteList?.map { it.id.toString() }?.toList() as ArrayList<String>
 
             check = if (!Arrays.equals(arr1.toTypedArray(), arr2.toTypedArray())) {
                 1
@@ -684,7 +682,7 @@ class MainFragment : BaseFragment<MainFragmentBinding, NoteViewModel>(
                 0
             }
         }
-        a_2.a.a("check count : $check")
+        Blog.log("check count : $check")
         return (check != 0)
     }
 
@@ -697,7 +695,7 @@ class MainFragment : BaseFragment<MainFragmentBinding, NoteViewModel>(
                 listItemsSingleChoice(
                     R.array.sort_names, initialSelection = sortOrder
                 ) { dialog, index, text ->
-                    a_2.a.a("index : %d, text : %s", index, text)
+                    Blog.log("index : %d, text : %s", index, text)
                     // saveNoteOrder sets sortOrder to 0 and launches separately. The next lines
                     // then replace sortOrder with the chosen index and store it under "NOTE_SORT",
                     // the key that loadSortOrder reads.
@@ -715,7 +713,7 @@ class MainFragment : BaseFragment<MainFragmentBinding, NoteViewModel>(
                 }
                 negativeButton(android.R.string.cancel)
             }
-            materialDialog.getRecyclerView().z1(sortOrder)
+            materialDialog.getRecyclerView().scrollToPosition(sortOrder)
             materialDialog.show()
         }
     }
@@ -750,7 +748,7 @@ class MainFragment : BaseFragment<MainFragmentBinding, NoteViewModel>(
     fun onAddNoteClicked(view: View?) {
         // When a selected group exists, the editor opens. Without one, the drawer opens and the
         // group-name dialog is shown, so a group must exist before a note can be added.
-        val id = DatabaseManager.getInstance(context)?.groupDao()?.getSelectedGroupId()
+        val id = DatabaseManager.getInstance(context)?.groupInfoDao()?.getSelectedGroupId()
 
         if (id != null) {
             navigateToNoteEditor()
@@ -758,7 +756,7 @@ class MainFragment : BaseFragment<MainFragmentBinding, NoteViewModel>(
         }
 
         binding?.drawerLayout?.openDrawer(GravityCompat.START)
-        showNoteInputDialog(binding?.groupLayout)
+        showNoteInputDialog(view)
     }
 
     fun showNoteInputDialog(view: View?) {
@@ -800,14 +798,14 @@ class MainFragment : BaseFragment<MainFragmentBinding, NoteViewModel>(
         CoroutineScope(Dispatchers.IO).launch {
             val groupInfo = groupInputView.groupInfo
 
-            a_2.a.a("groupInfo : $groupInfo")
+            Blog.log("groupInfo : $groupInfo")
             // The first group created while none exist is marked as selected, so there is always a
             // selected group for new notes.
             if (groupList?.size == 0) {
                 groupInfo.selected = 1
             }
-            val id = DatabaseManager.getInstance(materialDialog.context)?.groupDao()?.insert(groupInfo)
-            a_2.a.a("id : $id")
+            val id = DatabaseManager.getInstance(materialDialog.context)?.groupInfoDao()?.insertGroup(groupInfo)
+            Blog.log("id : $id")
             // Groups reload when the insert returns any id other than 0, and also when no id comes
             // back at all.
             if (id == null || id != 0L) {
@@ -822,7 +820,7 @@ class MainFragment : BaseFragment<MainFragmentBinding, NoteViewModel>(
         if (context != null) {
             val materialDialog = MaterialDialog(context).apply {
                 message(R.string.dialog_delete_all_pages_message)
-                a(true)
+                cancelable(true)
 
                 positiveButton(android.R.string.ok) { dialog ->
                     this@MainFragment.confirmDeleteAllPages(dialog)
@@ -839,7 +837,7 @@ class MainFragment : BaseFragment<MainFragmentBinding, NoteViewModel>(
         if (context != null) {
             val materialDialog = MaterialDialog(context).apply {
                 message(R.string.dialog_delete_all_pages_message)
-                a(true)
+                cancelable(true)
 
                 positiveButton(android.R.string.ok) { dialog ->
                     this@MainFragment.confirmClearNotes(dialog)
@@ -856,23 +854,25 @@ class MainFragment : BaseFragment<MainFragmentBinding, NoteViewModel>(
         CoroutineScope(Dispatchers.IO).launch {
 
             // All notes are read before the groups are deleted, so each one can still be passed to
-            // NotepadManager.removeNote afterwards.
-            val list = DatabaseManager.getInstance(materialDialog.context)?.noteDao()?.getAll()
-            a_2.a.a("notes : $list")
+            // NotepadManager.deleteNoteImageFiles afterwards.
+            val list = DatabaseManager.getInstance(materialDialog.context)?.noteInfoDao()?.getAllNotes()
+            Blog.log("notes : $list")
 
             val count = list?.size!!
-            a_2.a.a("notes count : $count")
+            Blog.log("notes count : $count")
 
-            DatabaseManager.getInstance(materialDialog.context)?.groupDao()?.deleteAll()
+            DatabaseManager.getInstance(materialDialog.context)?.groupInfoDao()?.deleteAll()
 
             for (i in 0 until count) {
-                NotepadManager.removeNote(materialDialog.context, list?.get(i))
+                NotepadManager.INSTANCE.deleteNoteImageFiles(materialDialog.context, list?.get(i))
             }
 
             loadGroups()
             reloadPagesWithSort()
 
-            selectDefaultGroup()
+            withContext(Dispatchers.Main) {
+                selectDefaultGroup()
+            }
         }
     }
 
@@ -881,12 +881,12 @@ class MainFragment : BaseFragment<MainFragmentBinding, NoteViewModel>(
     ) {
         CoroutineScope(Dispatchers.IO).launch {
             // The rows are deleted in the database, then every note held in noteList at that
-            // moment is passed to NotepadManager.removeNote.
-            DatabaseManager.getInstance(materialDialog.context)?.noteDao()?.deleteAll()
+            // moment is passed to NotepadManager.deleteNoteImageFiles.
+            DatabaseManager.getInstance(materialDialog.context)?.noteInfoDao()?.deleteAllNotes()
 
             val count = noteList?.size!!
             for (i in 0 until count) {
-                NotepadManager.removeNote(materialDialog.context, noteList?.get(i))
+                NotepadManager.INSTANCE.deleteNoteImageFiles(materialDialog.context, noteList?.get(i))
             }
 
             loadPages(sortOrder)
@@ -915,7 +915,7 @@ class MainFragment : BaseFragment<MainFragmentBinding, NoteViewModel>(
         }
 
         // update groups database
-        DatabaseManager.getInstance(context)?.groupDao()?.update(groupList!!)
+        DatabaseManager.getInstance(context)?.groupInfoDao()?.updateGroups(groupList!!)
 
         loadGroups()
 
@@ -926,7 +926,7 @@ class MainFragment : BaseFragment<MainFragmentBinding, NoteViewModel>(
 
     fun loadGroups() {
         CoroutineScope(Dispatchers.IO).launch {
-            val list = DatabaseManager.getInstance(context)?.groupDao()?.getAll()
+            val list = DatabaseManager.getInstance(context)?.groupInfoDao()?.getAllGroups()
             // The backup is rebuilt from clone() of every item on each load. This makes it the
             // baseline for hasGroupOrderChanged until the next load.
             groupList = list as MutableList<GroupInfo>?
@@ -958,16 +958,16 @@ class MainFragment : BaseFragment<MainFragmentBinding, NoteViewModel>(
             binding?.emptyText?.visibility = View.VISIBLE
         } else {
 
-            val groupInfo = DatabaseManager.getInstance(context)?.groupDao()?.getSelectedGroup()
+            val groupInfo = DatabaseManager.getInstance(context)?.groupInfoDao()?.getSelectedGroup()
             binding?.dateText?.text = CommonUtils.getDisplayName(context, groupInfo?.name)
             binding?.emptyLayout?.visibility = View.VISIBLE
             binding?.emptyText?.visibility = View.GONE
 
             val sb = StringBuffer()
                 .append("(")
-                .append(groupInfo?.count)
+                .append(groupInfo?.memoTotalCount)
                 .append(")")
-            binding?.sortButton?.text = sb.toString()
+            binding?.timeText?.text = sb.toString()
 
             // The color string must be in a form Color.parseColor accepts, such as "#RRGGBB". Only
             // null or empty values are skipped.
@@ -981,7 +981,7 @@ class MainFragment : BaseFragment<MainFragmentBinding, NoteViewModel>(
 
     fun loadPages(sortOrder: Int) {
         CoroutineScope(Dispatchers.IO).launch {
-            val list = DatabaseManager.getInstance(context)?.noteDao()?.getNotes(sortOrder)
+            val list = DatabaseManager.getInstance(context)?.noteInfoDao()?.getNoteListInfo(sortOrder)
             // The backup is reset on every load, so hasNoteOrderChanged compares against the order
             // last read from the database.
             noteList = list as MutableList<NoteData>?
@@ -1071,19 +1071,19 @@ class MainFragment : BaseFragment<MainFragmentBinding, NoteViewModel>(
 
         val clipboardService = context?.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
         if (!clipboardService.hasPrimaryClip()) {
-            a_2.a.a("!clipboard.hasPrimaryClip()")
+            Blog.log("!clipboard.hasPrimaryClip()")
             return
         }
 
         // Only clips whose description includes text/plain go on to be saved. A missing primary
         // clip returns before this point.
         if (!clipboardService.primaryClipDescription?.hasMimeType(ClipDescription.MIMETYPE_TEXT_PLAIN)!!) {
-            a_2.a.a("사진")
+            Blog.log("사진")
             return
         }
         val pasteText = CommonUtils.getClipboardText(context)
 
-        a_2.a.a("pasteText : $pasteText")
+        Blog.log("pasteText : $pasteText")
 
         saveClipboardNote(pasteText)
     }

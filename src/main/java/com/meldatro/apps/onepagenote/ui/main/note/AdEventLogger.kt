@@ -2,40 +2,40 @@ package com.meldatro.apps.onepagenote.ui.main.note
 
 import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.AdListener
-import d9.a_2
+import logging.Blog
 
 /**
- * Every callback calls super first, then passes only the event name to a_2.a.a; the load error
+ * Every callback calls super first, then passes only the event name to Blog.log; the load error
  * itself is not passed on.
  */
 class AdEventLogger : AdListener() {
     override fun onAdClicked() {
         super.onAdClicked()
-        a_2.a.a("onAdClicked")
+        Blog.log("onAdClicked")
     }
 
     override fun onAdClosed() {
         super.onAdClosed()
-        a_2.a.a("onAdClosed")
+        Blog.log("onAdClosed")
     }
 
     override fun onAdFailedToLoad(loadAdError: LoadAdError) {
         super.onAdFailedToLoad(loadAdError)
-        a_2.a.a("onAdFailedToLoad")
+        Blog.log("onAdFailedToLoad")
     }
 
     override fun onAdImpression() {
         super.onAdImpression()
-        a_2.a.a("onAdImpression")
+        Blog.log("onAdImpression")
     }
 
     override fun onAdLoaded() {
         super.onAdLoaded()
-        a_2.a.a("onAdLoaded")
+        Blog.log("onAdLoaded")
     }
 
     override fun onAdOpened() {
         super.onAdOpened()
-        a_2.a.a("onAdOpened")
+        Blog.log("onAdOpened")
     }
 }

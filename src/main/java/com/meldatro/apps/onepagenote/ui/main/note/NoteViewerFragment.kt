@@ -24,17 +24,17 @@ import com.google.android.gms.ads.LoadAdError
 import com.meldatro.apps.onepagenote.R
 import com.meldatro.apps.onepagenote.manager.NotepadManager
 import com.meldatro.apps.onepagenote.room.database.DatabaseManager
-import common.utils.CommonUtils.UtilsHelper
-import logger.AppLogger
+import common.utils.CommonUtils as UtilsHelper
+import logging.Blog as AppLogger
 import constants.BundleKeys
 import app.databinding.NoteViewerBindingBase
 import app.ui.note.NoteViewHolder2
-import decoration.SpacingDecoration
+import decoration.SpaceItemDecoration
 import tracker.ActivityTracker
 import model.NoteData
 import base.BaseFragment
-import viewer.NoteAdapter
-import viewer.NoteViewModel
+import com.meldatro.apps.onepagenote.custom.adapter.CustomMultiItemAdapter
+import viewmodel.NoteViewModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -48,7 +48,7 @@ class NoteViewerFragment : BaseFragment<NoteViewerBindingBase, NoteViewModel>(
     private var noteData: NoteData? = null
 
     private val noteAdapter by lazy {
-        NoteAdapter(viewModel, Glide.with(this@NoteViewerFragment))
+        CustomMultiItemAdapter(viewModel, Glide.with(this@NoteViewerFragment))
     }
 
     /**
@@ -62,19 +62,19 @@ class NoteViewerFragment : BaseFragment<NoteViewerBindingBase, NoteViewModel>(
             if (resultState == 0) {
                 //업데이트 된게 없으면
                 val bundle = Bundle()
-                bundle.putInt(BundleKeys.resultCodeKey(), 0)
+                bundle.putInt(BundleKeys.RESULT, 0)
                 setFragmentResult("REQUEST_NOTE_VIEWER", bundle)
                 findNavController().popBackStack()
             }
         }
     }
 
-    override fun onInit(savedInstanceState: Bundle?) {
+    override fun initialize(savedInstanceState: Bundle?) {
         // Registered with the fragment as lifecycle owner, so the dispatcher removes the callback
         // when the fragment is destroyed.
         requireActivity().onBackPressedDispatcher.addCallback(this, backPressedCallback)
         arguments?.let { args ->
-            val noteKey = BundleKeys.noteDataKey()
+            val noteKey = BundleKeys.NOTE_INFO
             // From API 33 the typed getParcelable is used and the untyped one is deprecated; on
             // older versions a value of another type becomes null through the safe cast.
             noteData = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
@@ -96,7 +96,7 @@ class NoteViewerFragment : BaseFragment<NoteViewerBindingBase, NoteViewModel>(
         setupToolbar(binding?.toolbar, binding?.titleView)
         binding?.toolbar?.elevation = 0F
 
-        if (!UtilsHelper.getBooleanPref(context, "remove_ads", false)) {
+        if (!UtilsHelper.getPrefBoolean(context, "remove_ads", false)) {
             loadBannerAd()
         }
 
@@ -150,11 +150,11 @@ class NoteViewerFragment : BaseFragment<NoteViewerBindingBase, NoteViewModel>(
             })
 
             // 16dp between items and a 16dp margin on all four sides of the list.
-            val decoration = SpacingDecoration(
+            val decoration = SpaceItemDecoration(
                 LinearLayoutManager.VERTICAL,
                 UtilsHelper.dpToPx(context, 16f)
             )
-            decoration.setMargins(
+            decoration.setPadding(
                 this,
                 UtilsHelper.dpToPx(context, 16f),
                 UtilsHelper.dpToPx(context, 16f),
@@ -181,7 +181,7 @@ class NoteViewerFragment : BaseFragment<NoteViewerBindingBase, NoteViewModel>(
     fun refreshList() {
         // The adapter is fully redrawn after the view model reloads from its current items and the
         // shown note.
-        viewModel.loadNotes(noteAdapter.currentItems(), noteData)
+        viewModel.loadNotes(noteAdapter.items, noteData)
         noteAdapter?.notifyDataSetChanged()
     }
 
@@ -227,9 +227,9 @@ class NoteViewerFragment : BaseFragment<NoteViewerBindingBase, NoteViewModel>(
                     }
                 }
                 setAdSize(UtilsHelper.getAdSize(requireActivity()))
-                // The ad unit id is read from the manifest meta-data under this key.
+                // The ad unit id is read from the string resource of this name.
                 adUnitId =
-                    UtilsHelper.getMetaData(context, "admob_banner_ad_unitId")
+                    UtilsHelper.getResourceString(context, "admob_banner_ad_unitId")
             }
 
             val adLayoutParams = RelativeLayout.LayoutParams(
@@ -255,7 +255,7 @@ class NoteViewerFragment : BaseFragment<NoteViewerBindingBase, NoteViewModel>(
         // With a null note the editor opens with empty arguments.
         val args = Bundle()
         note?.let {
-            args.putParcelable(BundleKeys.noteDataKey(), it)
+            args.putParcelable(BundleKeys.NOTE_INFO, it)
         }
         findNavController().navigate(R.id.action_note_viewer_to_note_editor, args)
     }
@@ -289,7 +289,7 @@ class NoteViewerFragment : BaseFragment<NoteViewerBindingBase, NoteViewModel>(
                 }
             }
 
-        } else if (v == binding?.buttonLeft) {
+        } else if (v == binding?.leftButton) {
             context?.let { context ->
                 MaterialDialog(context).show {
                     message(R.string.delete_msg)
@@ -298,10 +298,10 @@ class NoteViewerFragment : BaseFragment<NoteViewerBindingBase, NoteViewModel>(
                 }
             }
 
-        } else if (v == binding?.buttonRight) {
+        } else if (v == binding?.rightButton) {
             openEditor(noteData)
 
-        } else if (v == binding?.buttonTop) {
+        } else if (v == binding?.topButton) {
             // Text is the title, then a newline and the content if the content is not empty. For
             // example, "A" and "B" give "A\nB", and "A" with empty content gives "A".
             var text = StringBuffer(noteData?.title)
@@ -314,7 +314,7 @@ class NoteViewerFragment : BaseFragment<NoteViewerBindingBase, NoteViewModel>(
             UtilsHelper.shareText(context, text.toString())
             UtilsHelper.showToast(context, getString(R.string.share_noti))
 
-        } else if (v == binding?.buttonBottom) {
+        } else if (v == binding?.bottomButton) {
             var text = StringBuffer(noteData?.title)
             val content = noteData?.content
             if (!TextUtils.isEmpty(content)) {
@@ -328,7 +328,7 @@ class NoteViewerFragment : BaseFragment<NoteViewerBindingBase, NoteViewModel>(
             /**
              * 현재 액티비티를 닫는다.
              */
-            val activity = ActivityTracker.currentActivity()
+            val activity = ActivityTracker.getCurrent()
             activity?.finish()
         }
     }
@@ -343,14 +343,14 @@ class NoteViewerFragment : BaseFragment<NoteViewerBindingBase, NoteViewModel>(
      * 수정된 노트 결과를 반영한다.
      */
     private fun onNoteResult(requestKey: String, data: Bundle) {
-        if (data.containsKey(BundleKeys.resultCodeKey())) {
+        if (data.containsKey(BundleKeys.RESULT)) {
             // Only RESULT_OK is applied. Other codes, or a bundle without the code, leave the note
             // unchanged.
-            if (data.getInt(BundleKeys.resultCodeKey()) == Activity.RESULT_OK) {
+            if (data.getInt(BundleKeys.RESULT) == Activity.RESULT_OK) {
                 // A zero delay still defers the update to a later pass of the main loop, after the
                 // current result dispatch finishes.
                 Handler(Looper.getMainLooper()).postDelayed({
-                    val resultKey = BundleKeys.noteDataKey()
+                    val resultKey = BundleKeys.NOTE_INFO
 
                     // The shown note is replaced only if the editor returned one.
                     if (data.containsKey(resultKey)) {
@@ -443,7 +443,7 @@ class NoteViewerFragment : BaseFragment<NoteViewerBindingBase, NoteViewModel>(
             val context = context
             context?.let { context ->
                 DatabaseManager.getInstance(context)?.noteInfoDao()?.deleteNote(noteData!!)
-                NotepadManager.deleteNoteImageFiles(this@NoteViewerFragment.context, noteData)
+                NotepadManager.INSTANCE.deleteNoteImageFiles(this@NoteViewerFragment.context, noteData)
 
                 // 삭제 결과를 전달하고 이전 화면으로 돌아간다.
                 withContext(Dispatchers.Main) {
@@ -453,7 +453,7 @@ class NoteViewerFragment : BaseFragment<NoteViewerBindingBase, NoteViewModel>(
                     val bundle = Bundle()
                     // -1 has the same value as Activity.RESULT_OK, while a plain back press sends
                     // 0, so the listener can tell a deletion from a return.
-                    bundle.putInt(BundleKeys.resultCodeKey(), -1)
+                    bundle.putInt(BundleKeys.RESULT, -1)
                     setFragmentResult("REQUEST_NOTE_VIEWER", bundle)
                     findNavController().popBackStack()
                 }

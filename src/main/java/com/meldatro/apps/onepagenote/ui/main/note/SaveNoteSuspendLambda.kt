@@ -1,5 +1,5 @@
 // SuspendLambda is internal to the standard library.
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS")
 
 package com.meldatro.apps.onepagenote.ui.main.note
 
@@ -9,8 +9,8 @@ import kotlinx.coroutines.CoroutineScope
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.coroutines.jvm.internal.SuspendLambda
-import e2.a_2
-import q2.b_2
+import constants.BundleKeys
+import logging.AnalyticsLogger
 
 /**
  * Runs as one step with no suspension: marks the fragment, sends a fragment result, then
@@ -43,23 +43,23 @@ class SaveNoteSuspendLambda(
             0 -> {
                 result.getOrThrow()
                 val scope = this.scope as CoroutineScope
-                b_2.a.a("save")
+                AnalyticsLogger.logEvent("save")
                 fragment.setUnsavedState(1)
                 val bundle = Bundle().apply {
-                    putInt(a_2.a.e(), -1)
+                    putInt(BundleKeys.RESULT, -1)
                 }
                 // With note info this is an edit: the note goes into the bundle and both edit keys
                 // get it; otherwise only REQUEST_NOTE_INPUT gets the bundle, holding just the int.
                 fragment.getNoteInfo()?.let { noteData ->
-                    bundle.putParcelable(a_2.a.b(), noteData)
+                    bundle.putParcelable(BundleKeys.NOTE_INFO, noteData)
                     fragment.setFragmentResult("REQUEST_NOTE_EDIT", bundle)
                     fragment.setFragmentResult("REQUEST_NOTE_VIEWER_EDIT", bundle)
-                    d9.a_2.a.a("REQUEST_NOTE_EDIT.")
+                    logging.Blog.log("REQUEST_NOTE_EDIT.")
                 } ?: run {
                     fragment.setFragmentResult("REQUEST_NOTE_INPUT", bundle)
-                    d9.a_2.a.a("REQUEST_NOTE_INPUT.")
+                    logging.Blog.log("REQUEST_NOTE_INPUT.")
                 }
-                androidx.navigation.fragment.a_2.a(fragment).Z()
+                androidx.navigation.fragment.NavHostFragment.findNavController(fragment).popBackStack()
                 Unit
             }
             else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")

@@ -1,0 +1,40 @@
+package app.ui.note
+
+import android.text.TextUtils
+import android.view.Gravity
+import android.view.View
+import app.databinding.ItemNoteViewerBinding
+import base.BaseViewHolder
+import model.NoteData
+
+/**
+ * The viewer's page: title, content and the look the editor stored (align 0 left, 1 center, 2 right;
+ * mode "0" top, "1" center, "2" bottom; colours, min lines; ratio = height in % of the width; 0 = unset).
+ */
+class NoteViewHolder2(binding: ItemNoteViewerBinding) : BaseViewHolder(binding.root) {
+
+    var binding: ItemNoteViewerBinding? = binding
+
+    override fun bind(item: Any?) {
+        val note = item as NoteData? ?: return
+        val b = binding ?: return
+
+        val horizontal = listOf(Gravity.START, Gravity.CENTER_HORIZONTAL, Gravity.END).getOrElse(note.textHorizontalAlign) { Gravity.START }
+        val vertical = listOf(Gravity.TOP, Gravity.CENTER_VERTICAL, Gravity.BOTTOM).getOrElse(note.mode?.toIntOrNull() ?: 0) { Gravity.TOP }
+
+        b.titleText.text = note.title
+        b.titleText.gravity = horizontal
+        b.titleText.visibility = if (TextUtils.isEmpty(note.title)) View.GONE else View.VISIBLE
+
+        b.contentText.text = note.content
+        b.contentText.gravity = horizontal or vertical
+        b.contentText.minLines = note.minLineCount
+
+        if (note.bgColor != 0) b.noteLayout.setBackgroundColor(note.bgColor)
+        if (note.fontColor != 0) {
+            b.titleText.setTextColor(note.fontColor)
+            b.contentText.setTextColor(note.fontColor)
+        }
+        b.noteLayout.post { b.noteLayout.minimumHeight = b.noteLayout.width * note.noteRatio / 100 }
+    }
+}

@@ -1,0 +1,6 @@
+package util
+
+object StringUtils {
+    @JvmStatic
+    fun isEmpty(s: String?): Boolean = s.isNullOrEmpty()
+}
