@@ -1,6 +1,8 @@
 package com.meldatro.apps.onepagenote
 
 import android.content.Context
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.os.Looper
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.afollestad.materialdialogs.MaterialDialog
@@ -16,12 +18,15 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import java.time.Duration
 import java.util.Date
 
 /** Starts MainActivity under Robolectric on a fresh database and waits for the app's background work. */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w400dp-h2000dp")
 abstract class AppTest {
 
     lateinit var activity: MainActivity
@@ -44,8 +49,10 @@ abstract class AppTest {
     /** Runs the main looper while coroutines on the IO threads finish. */
     fun idle() {
         repeat(5) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(30)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            // Drawing runs computeScroll, which moves the drawer's and lists' animations on.
+            if (::activity.isInitialized) activity.window.decorView.draw(Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888)))
+            Thread.sleep(20)
         }
     }
 
