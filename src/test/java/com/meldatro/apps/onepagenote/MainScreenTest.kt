@@ -26,6 +26,10 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import android.content.Intent
+import androidx.databinding.DataBindingUtil
+import app.databinding.ItemNoteBinding
 import recycler.ItemFactory
 import view.GroupInputView
 import java.io.File
@@ -207,5 +211,35 @@ class MainScreenTest : AppTest() {
         assertEquals(BackupActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
         binding.settingsButton.performClick()
         assertNotNull(ShadowDialog.getLatestDialog())
+    }
+
+    @Test
+    fun rowSharesFavouritesHintsAndDeletes() {
+        val group = addGroup("Home")
+        addPage(group.id, "old", "body", 1_000)
+        addPage(group.id, "new", "", 2_000)
+        start()
+        fun row(title: String) = (0 until pages().size).map { binding.pageRecyclerView.findViewHolderForAdapterPosition(it)!!.itemView }
+            .first { DataBindingUtil.getBinding<ItemNoteBinding>(it)!!.titleTv.text.toString() == title }
+            .let { DataBindingUtil.getBinding<ItemNoteBinding>(it)!! }
+
+        row("old").mboundView3.performClick()
+        val shared = shadowOf(activity).nextStartedActivity.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
+        assertEquals("old\nbody", shared.getStringExtra(Intent.EXTRA_TEXT))
+
+        row("old").favoriteButton.performClick()
+        waitUntil { pages() == listOf("old", "new") }
+        assertTrue(db.noteInfoDao().getNoteListInfo(4)[0].favorite != 0L)
+        assertEquals(View.VISIBLE, row("old").mboundView6.visibility)
+        row("old").mboundView6.performClick()
+        assertEquals(context.getString(R.string.msg_no_draggable), ShadowToast.getTextOfLatestToast())
+
+        row("new").mboundView5.performClick()
+        dialog().ok()
+        waitUntil { pages() == listOf("old") }
+        assertEquals(listOf("old"), db.noteInfoDao().getNoteListInfo(4).map { it.title })
+
+        row("old").mboundView4.performClick()
+        assertTrue(activity.isFinishing)
     }
 }
