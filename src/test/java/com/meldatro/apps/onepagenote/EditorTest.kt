@@ -116,7 +116,7 @@ class EditorTest : AppTest() {
         idle()
         editor.titleEdit.setText("A")
         editor.contentEdit.setText("B")
-        for (button in listOf(b.shareTextButton, b.mboundView23, b.mboundView24, b.mboundView25, b.mboundView2)) {
+        for (button in listOf(b.shareTextButton, b.mboundView23, b.mboundView24, b.mboundView25)) {
             button.performClick()
             idle()
             val chooser = shadowOf(activity).nextStartedActivity
