@@ -49,7 +49,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import logging.Blog as Logger
+import logging.Blog
 import model.NoteData
 import com.meldatro.apps.onepagenote.custom.adapter.CustomMultiItemAdapter
 import viewmodel.NoteViewModel
@@ -75,32 +75,32 @@ class CalendarFragment : BaseFragment<CalendarFragmentBinding, NoteViewModel>(
             adListener = object : AdListener() {
                 override fun onAdClicked() {
                     super.onAdClicked()
-                    Logger.log("onAdClicked")
+                    Blog.log("onAdClicked")
                 }
 
                 override fun onAdClosed() {
                     super.onAdClosed()
-                    Logger.log("onAdClosed")
+                    Blog.log("onAdClosed")
                 }
 
                 override fun onAdFailedToLoad(loadAdError: LoadAdError) {
                     super.onAdFailedToLoad(loadAdError)
-                    Logger.log("onAdFailedToLoad")
+                    Blog.log("onAdFailedToLoad")
                 }
 
                 override fun onAdImpression() {
                     super.onAdImpression()
-                    Logger.log("onAdImpression")
+                    Blog.log("onAdImpression")
                 }
 
                 override fun onAdLoaded() {
                     super.onAdLoaded()
-                    Logger.log("onAdLoaded")
+                    Blog.log("onAdLoaded")
                 }
 
                 override fun onAdOpened() {
                     super.onAdOpened()
-                    Logger.log("onAdOpened")
+                    Blog.log("onAdOpened")
                 }
             }
             // Size and ad unit id must be set before loadAd; the ad view does not accept them once
@@ -123,7 +123,7 @@ class CalendarFragment : BaseFragment<CalendarFragmentBinding, NoteViewModel>(
      */
     private val backCallback = object : OnBackPressedCallback(true) {
         override fun handleOnBackPressed() {
-            Logger.log("onBackPressedCallback")
+            Blog.log("onBackPressedCallback")
             // mode가 0일 때만 처리
             if (requestMode == 0) {
                 val bundle = Bundle().apply {
@@ -224,7 +224,7 @@ class CalendarFragment : BaseFragment<CalendarFragmentBinding, NoteViewModel>(
 
                 }, 0)
 
-                Logger.log("Activity.RESULT : $result")
+                Blog.log("Activity.RESULT : $result")
             }
         }
     }
@@ -315,7 +315,7 @@ class CalendarFragment : BaseFragment<CalendarFragmentBinding, NoteViewModel>(
         // MonthScrollListener 정의
         // =========================
         binding?.calendarView?.monthScrollListener = { month: CalendarMonth ->
-            Logger.log("calendarView monthScrollListener")
+            Blog.log("calendarView monthScrollListener")
             val monthStr = DateTimeFormatter.ofPattern("yyyy-MM").format(month.yearMonth)
 
             // 해당 월의 노트를 백그라운드에서 조회한 뒤 main에서 달력 갱신

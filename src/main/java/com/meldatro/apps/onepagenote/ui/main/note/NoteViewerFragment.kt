@@ -24,8 +24,8 @@ import com.google.android.gms.ads.LoadAdError
 import com.meldatro.apps.onepagenote.R
 import com.meldatro.apps.onepagenote.manager.NotepadManager
 import com.meldatro.apps.onepagenote.room.database.DatabaseManager
-import common.utils.CommonUtils as UtilsHelper
-import logging.Blog as AppLogger
+import common.utils.CommonUtils
+import logging.Blog
 import constants.BundleKeys
 import app.databinding.NoteViewerBindingBase
 import app.ui.note.NoteViewHolder2
@@ -56,7 +56,7 @@ class NoteViewerFragment : BaseFragment<NoteViewerBindingBase, NoteViewModel>(
      */
     private val backPressedCallback = object : OnBackPressedCallback(true) {
         override fun handleOnBackPressed() {
-            AppLogger.log("onBackPressedCallback")
+            Blog.log("onBackPressedCallback")
             // After a deletion resultState is 1, and this branch neither sends a result nor pops.
             // The callback stays enabled, so the back press is still consumed.
             if (resultState == 0) {
@@ -96,7 +96,7 @@ class NoteViewerFragment : BaseFragment<NoteViewerBindingBase, NoteViewModel>(
         setupToolbar(binding?.toolbar, binding?.titleView)
         binding?.toolbar?.elevation = 0F
 
-        if (!UtilsHelper.getPrefBoolean(context, "remove_ads", false)) {
+        if (!CommonUtils.getPrefBoolean(context, "remove_ads", false)) {
             loadBannerAd()
         }
 
@@ -152,14 +152,14 @@ class NoteViewerFragment : BaseFragment<NoteViewerBindingBase, NoteViewModel>(
             // 16dp between items and a 16dp margin on all four sides of the list.
             val decoration = SpaceItemDecoration(
                 LinearLayoutManager.VERTICAL,
-                UtilsHelper.dpToPx(context, 16f)
+                CommonUtils.dpToPx(context, 16f)
             )
             decoration.setPadding(
                 this,
-                UtilsHelper.dpToPx(context, 16f),
-                UtilsHelper.dpToPx(context, 16f),
-                UtilsHelper.dpToPx(context, 16f),
-                UtilsHelper.dpToPx(context, 16f)
+                CommonUtils.dpToPx(context, 16f),
+                CommonUtils.dpToPx(context, 16f),
+                CommonUtils.dpToPx(context, 16f),
+                CommonUtils.dpToPx(context, 16f)
             )
             addItemDecoration(decoration)
         }
@@ -193,43 +193,43 @@ class NoteViewerFragment : BaseFragment<NoteViewerBindingBase, NoteViewModel>(
                     override fun onAdClicked() {
                         super.onAdClicked()
 
-                        AppLogger.log("onAdClicked")
+                        Blog.log("onAdClicked")
                     }
 
                     override fun onAdClosed() {
                         super.onAdClosed()
 
-                        AppLogger.log("onAdClosed")
+                        Blog.log("onAdClosed")
                     }
 
                     override fun onAdFailedToLoad(loadAdError: LoadAdError) {
                         super.onAdFailedToLoad(loadAdError)
 
-                        AppLogger.log("onAdFailedToLoad")
+                        Blog.log("onAdFailedToLoad")
                     }
 
                     override fun onAdImpression() {
                         super.onAdImpression()
 
-                        AppLogger.log("onAdImpression")
+                        Blog.log("onAdImpression")
                     }
 
                     override fun onAdLoaded() {
                         super.onAdLoaded()
 
-                        AppLogger.log("onAdLoaded")
+                        Blog.log("onAdLoaded")
                     }
 
                     override fun onAdOpened() {
                         super.onAdOpened()
 
-                        AppLogger.log("onAdOpened")
+                        Blog.log("onAdOpened")
                     }
                 }
-                setAdSize(UtilsHelper.getAdSize(requireActivity()))
+                setAdSize(CommonUtils.getAdSize(requireActivity()))
                 // The ad unit id is read from the string resource of this name.
                 adUnitId =
-                    UtilsHelper.getResourceString(context, "admob_banner_ad_unitId")
+                    CommonUtils.getResourceString(context, "admob_banner_ad_unitId")
             }
 
             val adLayoutParams = RelativeLayout.LayoutParams(
@@ -267,7 +267,7 @@ class NoteViewerFragment : BaseFragment<NoteViewerBindingBase, NoteViewModel>(
                     listItems(
                         res = R.array.matter_note_options
                     ) { dialog, index, text ->
-                        AppLogger.log("index : %d, text : %s", index, text)
+                        Blog.log("index : %d, text : %s", index, text)
                         // These indices follow the order of R.array.matter_note_options: 0 copy, 1
                         // share as image, 2 save to gallery.
                         when (index) {
@@ -311,8 +311,8 @@ class NoteViewerFragment : BaseFragment<NoteViewerBindingBase, NoteViewModel>(
                 text.append(content)
             }
 
-            UtilsHelper.shareText(context, text.toString())
-            UtilsHelper.showToast(context, getString(R.string.share_noti))
+            CommonUtils.shareText(context, text.toString())
+            CommonUtils.showToast(context, getString(R.string.share_noti))
 
         } else if (v == binding?.bottomButton) {
             var text = StringBuffer(noteData?.title)
@@ -322,8 +322,8 @@ class NoteViewerFragment : BaseFragment<NoteViewerBindingBase, NoteViewModel>(
                 text.append(content)
             }
 
-            UtilsHelper.shareText(context, text.toString())
-            UtilsHelper.showToast(context, getString(R.string.share_noti))
+            CommonUtils.shareText(context, text.toString())
+            CommonUtils.showToast(context, getString(R.string.share_noti))
 
             /**
              * 현재 액티비티를 닫는다.
@@ -377,7 +377,7 @@ class NoteViewerFragment : BaseFragment<NoteViewerBindingBase, NoteViewModel>(
         binding?.contentLayout?.post(Runnable {
             val holder = binding?.recyclerView?.findViewHolderForAdapterPosition(0)
             if (holder is NoteViewHolder2) {
-                val bitmap = UtilsHelper.captureView(holder.binding?.noteLayout!!)
+                val bitmap = CommonUtils.captureView(holder.binding?.noteLayout!!)
                 val title = noteData?.title
                 val content = noteData?.content
 
@@ -387,7 +387,7 @@ class NoteViewerFragment : BaseFragment<NoteViewerBindingBase, NoteViewModel>(
                     text.append(content)
                 }
 
-                UtilsHelper.shareImage(
+                CommonUtils.shareImage(
                     context,
                     bitmap,
                     getString(R.string.app_name),
@@ -411,7 +411,7 @@ class NoteViewerFragment : BaseFragment<NoteViewerBindingBase, NoteViewModel>(
                 text.append(content)
             }
 
-            UtilsHelper.copyToClipboard(context, getString(R.string.app_name), text.toString())
+            CommonUtils.copyToClipboard(context, getString(R.string.app_name), text.toString())
         }
     }
 
@@ -424,10 +424,10 @@ class NoteViewerFragment : BaseFragment<NoteViewerBindingBase, NoteViewModel>(
         binding?.contentLayout?.post(Runnable {
             val holder = binding?.recyclerView?.findViewHolderForAdapterPosition(0)
             if (holder is NoteViewHolder2) {
-                val bitmap = UtilsHelper.captureView(holder.binding?.noteLayout!!)
-                UtilsHelper.saveBitmapToGallery(context, bitmap)
+                val bitmap = CommonUtils.captureView(holder.binding?.noteLayout!!)
+                CommonUtils.saveBitmapToGallery(context, bitmap)
 
-                UtilsHelper.showToast(context, getString(R.string.save_ok))
+                CommonUtils.showToast(context, getString(R.string.save_ok))
             }
         })
     }
