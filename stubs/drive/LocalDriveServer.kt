@@ -1,5 +1,5 @@
 // Stand-in for Google Drive's server: the Drive API v3 file calls the real client library makes (list,
-// resumable upload, download, delete), answered on a local port from files kept in memory.
+// resumable upload, download, delete), answered on a free local port from files kept in memory.
 package drive
 
 import com.google.gson.JsonArray
@@ -33,9 +33,9 @@ class LocalDriveServer {
     private var lastId = 0
     private var server: HttpServer? = null
 
-    /** Starts listening on [port] (0: any free port) of the loopback address. */
-    fun start(port: Int = 0): LocalDriveServer {
-        server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0).apply {
+    /** Starts listening on a free port of the loopback address. */
+    fun start(): LocalDriveServer {
+        server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0).apply {
             createContext("/") { exchange -> exchange.use { handle(it) } }
             start()
         }
@@ -56,10 +56,6 @@ class LocalDriveServer {
         val metadata = JsonObject().apply { addProperty("name", name); add("parents", JsonArray().apply { add(parent) }) }
         return store(metadata, "application/octet-stream", data).id
     }
-
-    /** Content of the newest stored file named [name], or null. */
-    @Synchronized
-    fun read(name: String): ByteArray? = files.values.lastOrNull { it.name == name }?.data
 
     /** Names of the stored files, oldest first. */
     @Synchronized
@@ -93,7 +89,7 @@ class LocalDriveServer {
                     exchange.responseHeaders.add("Location", "${url}upload/drive/v3/files?uploadType=resumable&upload_id=$uploadId")
                     exchange.sendResponseHeaders(200, -1)
                 }
-                (method == "PUT" || method == "POST") && path == "/upload/drive/v3/files" && query["upload_id"] != null ->
+                method == "PUT" && path == "/upload/drive/v3/files" && query["upload_id"] != null ->
                     receiveChunk(exchange, query.getValue("upload_id"), body)
                 path.startsWith("/drive/v3/files/") -> {
                     val file = files[path.removePrefix("/drive/v3/files/")]
@@ -101,7 +97,6 @@ class LocalDriveServer {
                     when {
                         method == "DELETE" -> { files.remove(file.id); exchange.sendResponseHeaders(204, -1) }
                         method == "GET" && query["alt"] == "media" -> download(exchange, file)
-                        method == "GET" -> sendJson(exchange, 200, toJson(file))
                         else -> sendError(exchange, 405, "Method not allowed")
                     }
                 }

@@ -14,7 +14,7 @@ import java.lang.NullPointerException;
 import java.lang.Override;
 import java.lang.String;
 
-// View binding of res/layout/group_input_view.xml, written by hand in the form the compiler generates.
+// View binding of res/layout/group_input_view.xml: the group-name dialog's name field and colour row.
 public final class GroupInputViewBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;

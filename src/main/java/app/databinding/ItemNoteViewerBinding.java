@@ -15,11 +15,13 @@ public final class ItemNoteViewerBinding implements ViewBinding {
     public final LinearLayout noteLayout;
     public final TextView titleText;
     public final TextView contentText;
+    public final LinearLayout imageLayout;
 
-    private ItemNoteViewerBinding(LinearLayout noteLayout, TextView titleText, TextView contentText) {
+    private ItemNoteViewerBinding(LinearLayout noteLayout, TextView titleText, TextView contentText, LinearLayout imageLayout) {
         this.noteLayout = noteLayout;
         this.titleText = titleText;
         this.contentText = contentText;
+        this.imageLayout = imageLayout;
     }
 
     @Override
@@ -37,6 +39,7 @@ public final class ItemNoteViewerBinding implements ViewBinding {
 
     public static ItemNoteViewerBinding bind(View rootView) {
         return new ItemNoteViewerBinding((LinearLayout) rootView,
-            rootView.findViewById(R.id.titleText), rootView.findViewById(R.id.contentText));
+            rootView.findViewById(R.id.titleText), rootView.findViewById(R.id.contentText),
+            rootView.findViewById(R.id.imageLayout));
     }
 }

@@ -4,15 +4,13 @@ import com.fasterxml.jackson.core.type.TypeReference
 import com.fasterxml.jackson.databind.DeserializationFeature
 import com.fasterxml.jackson.databind.ObjectMapper
 
-/** JSON reading and writing through one Jackson ObjectMapper. */
+/** JSON reading through one Jackson ObjectMapper. */
 class JsonManager {
 
     private val mapper = ObjectMapper().configure(DeserializationFeature.FAIL_ON_UNKNOWN_PROPERTIES, false)
 
     fun fromJson(json: String, type: TypeReference<*>): Any? =
         mapper.readValue(json, mapper.typeFactory.constructType(type))
-
-    fun toJson(value: Any?): String = mapper.writeValueAsString(value)
 
     companion object {
         private val instance = JsonManager()

@@ -237,16 +237,19 @@ class NoteViewHolder(
         if(binding!!.favoriteButton.isSelected)
             moveDate = System.currentTimeMillis()
 
-        // The note list is reloaded after the move so the view model can reorder the adapter's
-        // items.
+        // After the move, the screen that shows the row reloads its own list.
         CoroutineScope(Dispatchers.IO).launch {
             DatabaseManager.getInstance(context)?.noteInfoDao()?.moveNote(note?.id, moveDate)
 
-            val noteData = DatabaseManager.getInstance(context)?.noteInfoDao()?.getNoteListInfo(CommonUtils.getPrefInt(context, "NOTE_SORT", 4))
-            adapter?.items?.let { viewModel?.setNoteItems(it, noteData) }
-
             withContext(Dispatchers.Main) {
-                adapter?.notifyDataSetChanged()
+                val activity = ActivityTracker.getCurrent()
+                if (activity is MainActivity) {
+                    when (val tab = activity.currentFragment) {
+                        is MainFragment -> tab.reloadPagesWithSort()
+                        is SearchFragment -> tab.search(tab.query)
+                        is CalendarFragment -> tab.reloadSelectedDay()
+                    }
+                }
             }
         }
     }

@@ -1,13 +1,13 @@
-// Stand-in for Google Mobile Ads' AdSize: a banner's width and height in dp.
+// Stand-in for Google Mobile Ads' AdSize: a banner's height in dp.
 package com.google.android.gms.ads
 
 import android.content.Context
 
-class AdSize(val width: Int, val height: Int) {
+class AdSize(val height: Int) {
     companion object {
         /** Full-width banner; its height grows with the width (50 to 90 dp). */
         @JvmStatic
         fun getCurrentOrientationAnchoredAdaptiveBannerAdSize(context: Context, width: Int): AdSize =
-            AdSize(width, (width * 50 / 320).coerceIn(50, 90))
+            AdSize((width * 50 / 320).coerceIn(50, 90))
     }
 }

@@ -32,7 +32,7 @@ public class AdView extends FrameLayout {
     public void loadAd(AdRequest request) {
         removeAllViews();
         if (adUnitId == null || adUnitId.isEmpty()) {
-            if (adListener != null) adListener.onAdFailedToLoad(new LoadAdError(1, "No ad unit id"));
+            if (adListener != null) adListener.onAdFailedToLoad(new LoadAdError());
             return;
         }
         TextView placeholder = new TextView(getContext());

@@ -1,6 +1,4 @@
-// Stand-in for Google Mobile Ads' LoadAdError: why an ad did not load.
+// Stand-in for Google Mobile Ads' LoadAdError: what an ad listener is handed when a banner does not load.
 package com.google.android.gms.ads
 
-class LoadAdError(val code: Int, val message: String) {
-    override fun toString(): String = "LoadAdError($code, $message)"
-}
+class LoadAdError

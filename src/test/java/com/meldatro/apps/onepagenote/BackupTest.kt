@@ -48,7 +48,7 @@ class BackupTest : AppTest() {
     /** Answers the sign-in screen the last click opened. */
     private fun answerSignIn() {
         val request = shadowOf(backup).nextStartedActivityForResult
-        shadowOf(backup).receiveResult(request.intent, Activity.RESULT_OK, GoogleSignIn.answerSignIn(context, "me@example.com"))
+        shadowOf(backup).receiveResult(request.intent, Activity.RESULT_OK, GoogleSignIn.answerSignIn("me@example.com"))
     }
 
     /** Opens the loading screen the transfer asked for and waits until the transfer closes it. */
@@ -100,11 +100,24 @@ class BackupTest : AppTest() {
     @Test
     fun restoreWithNothingStoredKeepsDatabase() {
         addPage(addGroup("Home").id, "kept", "")
-        GoogleSignIn.answerSignIn(context, "me@example.com")
         open()
+        click(R.string.backup_sign_in)
+        answerSignIn()
         click(R.string.backup_restore)
         waitForTransfer()
         assertEquals(listOf("kept"), titles())
+    }
+
+    @Test
+    fun loadingScreenOpenedAfterFailedRestoreCloses() {
+        open()
+        click(R.string.backup_sign_in)
+        answerSignIn()
+        server.stop()
+        click(R.string.backup_restore)
+        val intent = shadowOf(backup).nextStartedActivity
+        repeat(3) { idle() }
+        assertTrue(Robolectric.buildActivity(LoadingActivity::class.java, intent).setup().get().isFinishing)
     }
 
     @Test

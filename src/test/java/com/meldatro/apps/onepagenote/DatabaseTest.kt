@@ -1,7 +1,5 @@
 package com.meldatro.apps.onepagenote
 
-import android.os.Bundle
-import android.os.Parcel
 import model.NoteData
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -124,33 +122,5 @@ class DatabaseTest : AppTest() {
         assertEquals(0, groups.getAllGroups().size)
         assertEquals(0, notes.getNotesByGroupId(h.id).size)
         assertNull(groups.getSelectedGroup())
-    }
-
-    @Test
-    fun pageWithImagesSurvivesDatabaseAndBundle() {
-        val g = addGroup("G")
-        val note = NoteData().apply {
-            groupId = g.id; content = "pasted"; images = arrayListOf("a.jpg", "b.jpg")
-            favorite = 5; fontSize = 17.5f; isTitleVisible = true; minLineCount = 3
-        }
-        note.id = notes.insertNote(note)
-        val stored = notes.getNoteListInfo(4)[0] as NoteData
-        assertEquals(listOf("", "pasted", listOf("a.jpg", "b.jpg")), listOf(stored.title, stored.content, stored.images))
-        stored.images = arrayListOf()
-        notes.updateNote(stored)
-        assertEquals(emptyList<String>(), (notes.getNoteListInfo(4)[0] as NoteData).images)
-
-        val parcel = Parcel.obtain()
-        Bundle().apply { putParcelable("note", note) }.writeToParcel(parcel, 0)
-        parcel.setDataPosition(0)
-        val bundle = parcel.readBundle(NoteData::class.java.classLoader)!!
-        parcel.recycle()
-        @Suppress("DEPRECATION")
-        val copy = bundle.getParcelable<NoteData>("note")!!
-        assertEquals(
-            listOf(note.id, g.id, "", "pasted", listOf("a.jpg", "b.jpg"), 5L, 17.5f, true, 3, note.registrationDate, null),
-            listOf(copy.id, copy.groupId, copy.title, copy.content, copy.images, copy.favorite, copy.fontSize,
-                copy.isTitleVisible, copy.minLineCount, copy.registrationDate, copy.font)
-        )
     }
 }

@@ -45,6 +45,19 @@ class MainScreenTest : AppTest() {
     private fun groups(): List<GroupInfo> =
         main.noteAdapter.items.map { (it as ItemFactory.Item).data as GroupInfo }
 
+    private fun row(title: String) = (0 until pages().size).map { binding.pageRecyclerView.findViewHolderForAdapterPosition(it)!!.itemView }
+        .first { DataBindingUtil.getBinding<ItemNoteBinding>(it)!!.titleTv.text.toString() == title }
+        .let { DataBindingUtil.getBinding<ItemNoteBinding>(it)!! }
+
+    /** Drags the page at [from] down to [to], as the drag handle does, and drops it. */
+    private fun drag(from: Int, to: Int) {
+        val rv = binding.pageRecyclerView
+        val helper = (0 until rv.itemDecorationCount).map { rv.getItemDecorationAt(it) }.first { it is ItemTouchHelper }
+        val callback = ItemTouchHelper::class.java.getDeclaredField("mCallback").apply { isAccessible = true }.get(helper) as ItemTouchHelper.Callback
+        for (i in from until to) callback.onMove(rv, rv.findViewHolderForAdapterPosition(i)!!, rv.findViewHolderForAdapterPosition(i + 1)!!)
+        callback.onSelectedChanged(null, ItemTouchHelper.ACTION_STATE_IDLE)
+    }
+
     @Test
     fun startShowsEmptyTextAndBannerUnlessAdsRemoved() {
         start()
@@ -128,6 +141,9 @@ class MainScreenTest : AppTest() {
         binding.addButton.performClick()
         waitUntil { pages().size == 1 }
         assertEquals("pasted text", db.noteInfoDao().getNoteListInfo(4)[0].content)
+        row("-").mboundView3.performClick()
+        val shared = shadowOf(activity).nextStartedActivity.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
+        assertEquals("\npasted text", shared.getStringExtra(Intent.EXTRA_TEXT))
 
         clipboard.clearPrimaryClip()
         binding.addButton.performClick()
@@ -142,15 +158,24 @@ class MainScreenTest : AppTest() {
         addPage(group.id, "b", "", 2_000)
         addPage(group.id, "a", "", 3_000)
         start()
-        val rv = binding.pageRecyclerView
-        val helper = (0 until rv.itemDecorationCount).map { rv.getItemDecorationAt(it) }.first { it is ItemTouchHelper }
-        val callback = ItemTouchHelper::class.java.getDeclaredField("mCallback").apply { isAccessible = true }.get(helper) as ItemTouchHelper.Callback
-        callback.onMove(rv, rv.findViewHolderForAdapterPosition(0)!!, rv.findViewHolderForAdapterPosition(1)!!)
-        callback.onMove(rv, rv.findViewHolderForAdapterPosition(1)!!, rv.findViewHolderForAdapterPosition(2)!!)
-        callback.onSelectedChanged(null, ItemTouchHelper.ACTION_STATE_IDLE)
+        drag(0, 2)
         waitUntil { db.noteInfoDao().getNoteListInfo(4).map { it.title } == listOf("b", "c", "a") }
         start()
         assertEquals(listOf("b", "c", "a"), pages())
+    }
+
+    @Test
+    fun favouriteSurvivesLaterDrag() {
+        val group = addGroup("Home")
+        addPage(group.id, "three", "", 1_000)
+        addPage(group.id, "two", "", 2_000)
+        addPage(group.id, "one", "", 3_000)
+        start()
+        row("one").favoriteButton.performClick()
+        waitUntil { db.noteInfoDao().getNoteListInfo(4)[0].favorite != 0L }
+        drag(1, 2)
+        waitUntil { db.noteInfoDao().getNoteListInfo(4).map { it.title } == listOf("one", "three", "two") }
+        assertTrue(db.noteInfoDao().getNoteListInfo(4)[0].favorite != 0L)
     }
 
     @Test
@@ -219,10 +244,6 @@ class MainScreenTest : AppTest() {
         addPage(group.id, "old", "body", 1_000)
         addPage(group.id, "new", "", 2_000)
         start()
-        fun row(title: String) = (0 until pages().size).map { binding.pageRecyclerView.findViewHolderForAdapterPosition(it)!!.itemView }
-            .first { DataBindingUtil.getBinding<ItemNoteBinding>(it)!!.titleTv.text.toString() == title }
-            .let { DataBindingUtil.getBinding<ItemNoteBinding>(it)!! }
-
         row("old").mboundView3.performClick()
         val shared = shadowOf(activity).nextStartedActivity.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
         assertEquals("old\nbody", shared.getStringExtra(Intent.EXTRA_TEXT))

@@ -1,6 +1,8 @@
 package com.meldatro.apps.onepagenote
 
 import android.app.Activity
+import androidx.databinding.DataBindingUtil
+import app.databinding.ItemNoteBinding
 import com.meldatro.apps.onepagenote.custom.adapter.CustomMultiItemAdapter
 import com.meldatro.apps.onepagenote.ui.main.main.MainFragment
 import com.meldatro.apps.onepagenote.ui.main.note.NoteViewerFragment
@@ -39,6 +41,21 @@ class SearchTest : AppTest() {
 
         search.binding!!.searchView.setText("plum")
         waitUntil { adapter.itemCount == 0 }
+    }
+
+    @Test
+    fun favouriteOnResultKeepsResultsListed() {
+        val home = addGroup("Home")
+        addPage(home.id, "Books", "")
+        addPage(home.id, "Milk run", "")
+        addPage(addGroup("Work", 0).id, "Budget", "")
+        openSearch("b")
+        waitUntil { listed() == setOf("Books", "Budget") }
+        val row = (0 until adapter.itemCount).map { search.binding!!.recyclerView.findViewHolderForAdapterPosition(it)!!.itemView }
+            .map { DataBindingUtil.getBinding<ItemNoteBinding>(it)!! }.first { it.titleTv.text.toString() == "Budget" }
+        row.favoriteButton.performClick()
+        waitUntil { db.noteInfoDao().queryNotes("Budget", 4)[0].favorite != 0L }
+        assertEquals(setOf("Books", "Budget"), listed())
     }
 
     @Test

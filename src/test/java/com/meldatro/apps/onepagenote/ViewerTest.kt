@@ -48,6 +48,7 @@ class ViewerTest : AppTest() {
         openPage()
         assertEquals("Title", row.binding!!.titleText.text.toString())
         assertEquals("Body", row.binding!!.contentText.text.toString())
+        assertEquals(0, row.binding!!.imageLayout.childCount)
         assertTrue(viewer.rootLayout.getChildAt(0) is AdView)
         activity.onBackPressedDispatcher.onBackPressed()
         idle()
@@ -73,12 +74,13 @@ class ViewerTest : AppTest() {
     }
 
     @Test
-    fun deleteRemovesPageAndImagesAndReturnsToList() {
+    fun rowShowsImagesAndDeleteRemovesPageAndImages() {
         val group = addGroup("Home")
         val image = File(context.filesDir, "daily_memo/pic.jpg").apply { parentFile!!.mkdirs(); writeText("x") }
         val page = NoteData().apply { groupId = group.id; title = "p"; images.add("pic.jpg") }
         page.id = db.noteInfoDao().insertNote(page)
         openPage(page)
+        assertEquals(1, row.binding!!.imageLayout.childCount)
         viewer.leftButton.performClick()
         dialog().ok()
         waitUntil { activity.currentFragment is MainFragment && pages().isEmpty() }

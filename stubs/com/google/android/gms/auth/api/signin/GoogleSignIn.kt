@@ -1,5 +1,6 @@
-// Stand-in for Google Play services' GoogleSignIn: the signed-in account is the email that the last
-// sign-in answer (answerSignIn) stored; nobody is signed in before that or after signOut.
+// Stand-in for Google Play services' GoogleSignIn: the signed-in account is the email of the last
+// handed-back sign-in result that the app read (getSignedInAccountFromIntent); nobody is signed in
+// before that or after signOut.
 package com.google.android.gms.auth.api.signin
 
 import android.app.Activity
@@ -15,12 +16,17 @@ object GoogleSignIn {
     /** Status of a sign-in result that carries no account. */
     const val SIGN_IN_FAILED = 12500
 
+    /** The application whose activity asked for the sign-in client; its preferences keep the account. */
+    private var appContext: Context? = null
+
     private fun prefs(context: Context) =
         context.getSharedPreferences("google_sign_in_stand_in", Context.MODE_PRIVATE)
 
     @JvmStatic
-    fun getClient(activity: Activity, options: GoogleSignInOptions): GoogleSignInClient =
-        GoogleSignInClient(activity.applicationContext, options)
+    fun getClient(activity: Activity, options: GoogleSignInOptions): GoogleSignInClient {
+        appContext = activity.applicationContext
+        return GoogleSignInClient(activity.applicationContext)
+    }
 
     @JvmStatic
     fun getLastSignedInAccount(context: Context): GoogleSignInAccount? =
@@ -28,20 +34,18 @@ object GoogleSignIn {
 
     @JvmStatic
     fun getSignedInAccountFromIntent(data: Intent?): Task<GoogleSignInAccount> {
-        val email = data?.getStringExtra(EXTRA_EMAIL)
-        return if (email == null) Task(null, ApiException(SIGN_IN_FAILED)) else Task(GoogleSignInAccount(email), null)
+        val email = data?.getStringExtra(EXTRA_EMAIL) ?: return Task(null, ApiException(SIGN_IN_FAILED))
+        appContext?.let { prefs(it).edit().putString("email", email).commit() }
+        return Task(GoogleSignInAccount(email), null)
     }
 
     /**
-     * What the sign-in screen does when the user picks an account: signs [email] in and gives the
-     * result data to hand back to the activity that launched the sign-in intent (e.g. through
+     * What the sign-in screen does when the user picks an account: gives the result data for
+     * [email] to hand back to the activity that launched the sign-in intent (e.g. through
      * Robolectric's `shadowOf(activity).receiveResult(intent, RESULT_OK, data)`).
      */
     @JvmStatic
-    fun answerSignIn(context: Context, email: String): Intent {
-        prefs(context).edit().putString("email", email).commit()
-        return Intent().putExtra(EXTRA_EMAIL, email)
-    }
+    fun answerSignIn(email: String): Intent = Intent().putExtra(EXTRA_EMAIL, email)
 
     internal fun signOut(context: Context) {
         prefs(context).edit().remove("email").commit()

@@ -4,7 +4,7 @@ package com.google.android.gms.auth.api.signin
 import android.content.Context
 import android.content.Intent
 
-class GoogleSignInClient(private val context: Context, val options: GoogleSignInOptions) {
+class GoogleSignInClient(private val context: Context) {
     /** Asks for a sign-in; its result data comes from GoogleSignIn.answerSignIn. */
     val signInIntent: Intent
         get() = Intent(SIGN_IN_ACTION).setPackage(context.packageName)

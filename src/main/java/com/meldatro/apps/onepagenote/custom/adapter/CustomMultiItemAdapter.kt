@@ -3,10 +3,8 @@ package com.meldatro.apps.onepagenote.custom.adapter
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.databinding.ItemFontBinding
 import app.databinding.ItemGroupBinding
 import app.databinding.ItemNoteViewerBinding
-import app.ui.note.FontViewHolder
 import app.ui.note.GroupViewHolder
 import app.ui.note.NoteViewHolder
 import app.ui.note.NoteViewHolder2
@@ -17,7 +15,7 @@ import listener.OnStartDragListener
 import recycler.ItemFactory
 import viewmodel.NoteViewModel
 
-/** The one list adapter: rows are ItemFactory.Item, their type picks the holder (1 page, 2 group, 3 font, 4 viewer). */
+/** The one list adapter: rows are ItemFactory.Item, their type picks the holder (1 page, 2 group, 4 viewer). */
 class CustomMultiItemAdapter(
     private val viewModel: NoteViewModel?,
     val glide: RequestManager?
@@ -29,9 +27,6 @@ class CustomMultiItemAdapter(
 
     var dragStarter: OnStartDragListener? = null
 
-    /** True once a load has filled items. */
-    var loaded = false
-
     fun setItemTouchListener(listener: ItemTouchListener) {
         touchListener = listener
     }
@@ -40,8 +35,8 @@ class CustomMultiItemAdapter(
         dragStarter = listener
     }
 
+    /** Called when a load has filled items; the adapter needs no more than its items. */
     fun setDataLoaded(loaded: Boolean) {
-        this.loaded = loaded
     }
 
     /** Removes the holder's row (position is not used; the holder knows its own). */
@@ -66,7 +61,6 @@ class CustomMultiItemAdapter(
         val holder = when (viewType) {
             1 -> NoteViewHolder.create(parent, viewModel)
             2 -> GroupViewHolder(ItemGroupBinding.inflate(inflater, parent, false))
-            3 -> FontViewHolder(ItemFontBinding.inflate(inflater, parent, false))
             else -> NoteViewHolder2(ItemNoteViewerBinding.inflate(inflater, parent, false))
         }
         holder.parentView = parent

@@ -459,6 +459,10 @@ class CalendarFragment : BaseFragment<CalendarFragmentBinding, NoteViewModel>(
         }
     }
 
+    fun reloadSelectedDay() {
+        selectedDate?.let { updateDateLabel(it) }
+    }
+
     private fun updateDateLabel(date: LocalDate) {
         val dateStr = DateTimeFormatter.ofPattern("yyyy-MM-dd").format(date)
         loadNotesForDay(1,dateStr)

@@ -696,9 +696,9 @@ class MainFragment : BaseFragment<MainFragmentBinding, NoteViewModel>(
                     R.array.sort_names, initialSelection = sortOrder
                 ) { dialog, index, text ->
                     Blog.log("index : %d, text : %s", index, text)
-                    // saveNoteOrder sets sortOrder to 0 and launches separately. The next lines
-                    // then replace sortOrder with the chosen index and store it under "NOTE_SORT",
-                    // the key that loadSortOrder reads.
+                    // saveNoteOrder sets sortOrder to 0 and writes the reset before it returns. The
+                    // next lines then replace sortOrder with the chosen index and store it under
+                    // "NOTE_SORT", the key that loadSortOrder reads.
                     CoroutineScope(Dispatchers.IO).launch {
                         saveNoteOrder()
 

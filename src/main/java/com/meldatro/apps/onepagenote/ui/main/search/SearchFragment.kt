@@ -30,7 +30,8 @@ class SearchFragment : BaseFragment<SearchBindingBase, NoteViewModel>(
 
     private val adapter by lazy { CustomMultiItemAdapter(viewModel, Glide.with(this)) }
 
-    private var query = ""
+    var query = ""
+        private set
 
     private val backCallback = object : OnBackPressedCallback(true) {
         override fun handleOnBackPressed() {
