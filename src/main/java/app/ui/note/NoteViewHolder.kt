@@ -134,7 +134,7 @@ class NoteViewHolder(
         val title = note?.title
         val content = note?.content
 
-        val sb = StringBuffer(title)
+        val sb = StringBuffer(title.orEmpty())
         // The content goes after the title on a new line only when it isn't empty.
         if (!TextUtils.isEmpty(content)) {
             sb.append("\n")
@@ -150,7 +150,7 @@ class NoteViewHolder(
         val title = note?.title
         val content = note?.content
 
-        val sb = StringBuffer(title)
+        val sb = StringBuffer(title.orEmpty())
         if (!TextUtils.isEmpty(content)) {
             sb.append("\n")
             sb.append(content)

@@ -239,6 +239,17 @@ class MainScreenTest : AppTest() {
     }
 
     @Test
+    fun rowSharesPageWithoutTitle() {
+        db.noteInfoDao().insertNote(NoteData().apply { groupId = addGroup("Home").id; title = null; content = "body" })
+        start()
+        row("-").mboundView3.performClick()
+        val shared = shadowOf(activity).nextStartedActivity.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
+        assertEquals("\nbody", shared.getStringExtra(Intent.EXTRA_TEXT))
+        row("-").mboundView4.performClick()
+        assertTrue(activity.isFinishing)
+    }
+
+    @Test
     fun rowSharesFavouritesHintsAndDeletes() {
         val group = addGroup("Home")
         addPage(group.id, "old", "body", 1_000)

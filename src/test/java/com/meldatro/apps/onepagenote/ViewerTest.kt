@@ -5,6 +5,8 @@ import android.content.Context
 import android.content.Intent
 import android.provider.MediaStore
 import app.ui.note.NoteViewHolder2
+import com.afollestad.materialdialogs.WhichButton
+import com.afollestad.materialdialogs.actions.getActionButton
 import com.afollestad.materialdialogs.list.getRecyclerView
 import com.google.android.gms.ads.AdView
 import com.meldatro.apps.onepagenote.ui.main.main.MainFragment
@@ -18,6 +20,8 @@ import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import recycler.ItemFactory
 import java.io.File
+import java.util.concurrent.CountDownLatch
+import kotlin.concurrent.thread
 
 class ViewerTest : AppTest() {
 
@@ -73,19 +77,57 @@ class ViewerTest : AppTest() {
         assertEquals(1, db.noteInfoDao().getNoteListInfo(4).size)
     }
 
-    @Test
-    fun rowShowsImagesAndDeleteRemovesPageAndImages() {
-        val group = addGroup("Home")
+    /** Opens a page with one image file; returns that file. */
+    private fun openPageWithImage(): File {
         val image = File(context.filesDir, "daily_memo/pic.jpg").apply { parentFile!!.mkdirs(); writeText("x") }
-        val page = NoteData().apply { groupId = group.id; title = "p"; images.add("pic.jpg") }
+        val page = NoteData().apply { groupId = addGroup("Home").id; title = "p"; images.add("pic.jpg") }
         page.id = db.noteInfoDao().insertNote(page)
         openPage(page)
+        return image
+    }
+
+    @Test
+    fun rowShowsImagesAndDeleteRemovesPageAndImages() {
+        val image = openPageWithImage()
         assertEquals(1, row.binding!!.imageLayout.childCount)
         viewer.leftButton.performClick()
         dialog().ok()
         waitUntil { activity.currentFragment is MainFragment && pages().isEmpty() }
-        assertTrue(db.noteInfoDao().getNotesByGroupId(group.id).isEmpty())
+        assertTrue(db.noteInfoDao().getNoteListInfo(4).isEmpty())
         assertFalse(image.exists())
+    }
+
+    @Test
+    fun leavingWhileDeleteRunsKeepsMainAndRemovesImages() {
+        val image = openPageWithImage()
+        val errors = ArrayList<Throwable>()
+        val handler = Thread.getDefaultUncaughtExceptionHandler()
+        Thread.setDefaultUncaughtExceptionHandler { _, e -> synchronized(errors) { errors.add(e) } }
+        try {
+            // Another thread holds the database until back is pressed, so the delete still runs then.
+            val held = CountDownLatch(1)
+            val release = CountDownLatch(1)
+            thread { db.runInTransaction { held.countDown(); release.await() } }
+            held.await()
+            viewer.leftButton.performClick()
+            dialog().getActionButton(WhichButton.POSITIVE).performClick()
+            activity.onBackPressedDispatcher.onBackPressed()
+            release.countDown()
+            waitUntil { db.noteInfoDao().getNoteListInfo(4).isEmpty() && !image.exists() }
+            synchronized(errors) { assertEquals(emptyList<Throwable>(), errors) }
+            assertTrue(activity.currentFragment is MainFragment)
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(handler)
+        }
+    }
+
+    @Test
+    fun untitledPageSharesItsContent() {
+        val page = NoteData().apply { groupId = addGroup("Home").id; title = null; content = "Body" }
+        page.id = db.noteInfoDao().insertNote(page)
+        openPage(page)
+        viewer.topButton.performClick()
+        assertEquals("\nBody", chooserText())
     }
 
     @Test

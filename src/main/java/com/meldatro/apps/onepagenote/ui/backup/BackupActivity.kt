@@ -213,8 +213,9 @@ class BackupActivity : BaseActivity<ActivityBackupBinding, NoteViewModel>(
                         fileList = it.execute().also(ResultHolder::hold).files
                     }
 
-                // The newest copy of each file; with no database copy there is nothing to restore.
-                val backups = fileList!!.sortedBy { it.createdTime?.value }.associateBy { it.name }
+                // The newest copy of each file; a list without files, or without a database copy,
+                // leaves nothing to restore.
+                val backups = fileList.orEmpty().sortedBy { it.createdTime?.value }.associateBy { it.name }
                 if (backups["dailymemo.db"] != null) {
                     // Closed first; the next DatabaseManager.getInstance opens the restored file.
                     DatabaseManager.close()
@@ -239,7 +240,7 @@ class BackupActivity : BaseActivity<ActivityBackupBinding, NoteViewModel>(
                 e.printStackTrace()
 
                 withContext(Dispatchers.Main) {
-                    startActivityForResult(e.intent, 9001)
+                    startActivityForResult(e.intent, 9004)
                     ActivityUtil.closeActivity("loading")
                 }
 
@@ -331,7 +332,7 @@ class BackupActivity : BaseActivity<ActivityBackupBinding, NoteViewModel>(
                         fileMetadata_db_shm to mediaContent_db_shm, fileMetadata_db_wal to mediaContent_db_wal)) {
                     if (!media.file.exists()) continue
                     googleDriveService.files().create(metadata, media).execute()
-                    fileList!!.filter { it.name == metadata.name }.forEach { googleDriveService.files().delete(it.id).execute() }
+                    fileList.orEmpty().filter { it.name == metadata.name }.forEach { googleDriveService.files().delete(it.id).execute() }
                 }
 
                 withContext(Dispatchers.Main) {
@@ -345,7 +346,7 @@ class BackupActivity : BaseActivity<ActivityBackupBinding, NoteViewModel>(
                 e.printStackTrace()
 
                 withContext(Dispatchers.Main) {
-                    startActivityForResult(e.intent, 9001)
+                    startActivityForResult(e.intent, 9003)
                     ActivityUtil.closeActivity("loading")
                 }
 
@@ -354,6 +355,7 @@ class BackupActivity : BaseActivity<ActivityBackupBinding, NoteViewModel>(
 
                 withContext(Dispatchers.Main) {
                     ActivityUtil.closeActivity("loading")
+                    CommonUtils.showToast(this@BackupActivity, getString(R.string.backup_failed))
                 }
             }
 
@@ -505,8 +507,9 @@ class BackupActivity : BaseActivity<ActivityBackupBinding, NoteViewModel>(
     @Override
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
 
-        // Codes 9001, 9003 and 9004 are all handled the same way: the sign-in result is read and
-        // the layout refreshed, and no transfer is started. Any other code goes to the superclass.
+        // 9001 is the sign-in result: it is read and the layout refreshed. 9003 and 9004 come back
+        // from Drive's consent screen and, once granted, start the backup or restore again. Any
+        // other code goes to the superclass.
         when(requestCode) {
             9001 -> {
 
@@ -524,8 +527,7 @@ class BackupActivity : BaseActivity<ActivityBackupBinding, NoteViewModel>(
                 Blog.log("구글 로그인 backup Request Code")
                 if (resultCode == RESULT_OK)
                 {
-                    val task =  GoogleSignIn.getSignedInAccountFromIntent(data)
-                    handleSignInResult(task)
+                    startGoogleDriveUpload()
                 }
 
             }
@@ -534,8 +536,7 @@ class BackupActivity : BaseActivity<ActivityBackupBinding, NoteViewModel>(
                 Blog.log("구글 로그인 restore Request Code")
                 if (resultCode == RESULT_OK)
                 {
-                    val task =  GoogleSignIn.getSignedInAccountFromIntent(data)
-                    handleSignInResult(task)
+                    startGoogleDriveDownload()
                 }
 
             }

@@ -13,6 +13,7 @@ import androidx.core.view.children
 import androidx.core.widget.NestedScrollView
 import androidx.fragment.app.setFragmentResult
 import androidx.fragment.app.setFragmentResultListener
+import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -45,7 +46,6 @@ import java.time.YearMonth
 import java.time.format.DateTimeFormatter
 import java.time.format.TextStyle
 import java.util.Locale
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -279,34 +279,34 @@ class CalendarFragment : BaseFragment<CalendarFragmentBinding, NoteViewModel>(
 
     /**
      * requestCode 0 queries with queryNoteList and 1 with queryNoteInfo; any other value keeps the
-     * previous monthNotes. The view model update runs on the IO thread, and only the adapter
-     * refresh switches to main.
+     * previous monthNotes. The query runs on the IO thread; the view model update and the adapter
+     * refresh switch to main. Leaving the fragment cancels it.
      */
     fun loadNotesForDay(requestCode: Int, date: String) {
         // DB 조회는 IO에서, 어댑터 갱신은 main에서
-        CoroutineScope(Dispatchers.IO).launch {
+        lifecycleScope.launch(Dispatchers.IO) {
             // 1. DB 쿼리
             if (requestCode == 0) {
                 monthNotes = DatabaseManager.getInstance(context)?.noteInfoDao()?.queryNoteList(date) as MutableList<NoteData>?
             } else if (requestCode == 1) {
                 monthNotes = DatabaseManager.getInstance(context)?.noteInfoDao()?.queryNoteInfo(date) as MutableList<NoteData>?
             }
-            viewModel.setNoteItems(adapter.items, monthNotes)
             // 2. 리스트 갱신은 main에서
             withContext(Dispatchers.Main) {
+                viewModel.setNoteItems(adapter.items, monthNotes)
                 adapter.setDataLoaded(true)
                 adapter.notifyDataSetChanged()
             }
         }
     }
 
-    /**
-     * Only swaps dayNotes; the calendar is not notified here, so cells show the new dots when they
-     * are next bound.
-     */
+    /** Swaps dayNotes, then rebinds every cell so the dots follow the new list. */
     fun loadNotesForMonth(month: String) {
-        CoroutineScope(Dispatchers.IO).launch {
+        lifecycleScope.launch(Dispatchers.IO) {
             dayNotes = DatabaseManager.getInstance(context)?.noteInfoDao()?.queryNoteList(month) as MutableList<NoteData>?
+            withContext(Dispatchers.Main) {
+                binding?.calendarView?.notifyCalendarChanged()
+            }
         }
     }
 
@@ -319,7 +319,7 @@ class CalendarFragment : BaseFragment<CalendarFragmentBinding, NoteViewModel>(
             val monthStr = DateTimeFormatter.ofPattern("yyyy-MM").format(month.yearMonth)
 
             // 해당 월의 노트를 백그라운드에서 조회한 뒤 main에서 달력 갱신
-            CoroutineScope(Dispatchers.IO).launch {
+            lifecycleScope.launch(Dispatchers.IO) {
                 // Replaces dayNotes with the scrolled month's notes; notifyCalendarChanged then
                 // rebinds every cell so the dots reflect the new list.
                 dayNotes = DatabaseManager.getInstance(context)?.noteInfoDao()?.queryNoteList(monthStr) as MutableList<NoteData>?
@@ -327,7 +327,7 @@ class CalendarFragment : BaseFragment<CalendarFragmentBinding, NoteViewModel>(
                 withContext(Dispatchers.Main) {
                     binding?.calendarView?.notifyCalendarChanged()
                     binding?.titleText?.text = if (month.yearMonth.year == today.year) {
-                        monthYearFormatter.format(month.yearMonth)
+                        monthFormatter.format(month.yearMonth)
                     } else {
                         monthYearFormatter.format(month.yearMonth)
                     }

@@ -614,12 +614,14 @@ class MainFragment : BaseFragment<MainFragmentBinding, NoteViewModel>(
         sortOrder = 0
 
         run {
-            val count = noteList?.size!!
+            // One list throughout, though a reload may replace noteList meanwhile.
+            val notes = noteList!!
+            val count = notes.size
             for (i in 0 until count) {
-                noteList?.get(i)?.sort = 0L
+                notes[i].sort = 0L
             }
 
-            DatabaseManager.getInstance(context)?.noteInfoDao()?.insertNotes(noteList!!)
+            DatabaseManager.getInstance(context)?.noteInfoDao()?.insertNotes(notes)
         }
     }
 
@@ -870,6 +872,8 @@ class MainFragment : BaseFragment<MainFragmentBinding, NoteViewModel>(
             loadGroups()
             reloadPagesWithSort()
 
+            // The default group is chosen from the groups left, not the list loaded before.
+            groupList = DatabaseManager.getInstance(materialDialog.context)?.groupInfoDao()?.getAllGroups() as MutableList<GroupInfo>?
             withContext(Dispatchers.Main) {
                 selectDefaultGroup()
             }
@@ -935,11 +939,9 @@ class MainFragment : BaseFragment<MainFragmentBinding, NoteViewModel>(
                 it.clone()
             }?.toMutableList()
 
-            // The items are set on the IO thread. The adapter is only notified on the main thread
-            // below.
-            viewModel.setGroupItems(noteAdapter.items, groupList)
-
+            // The adapter's items are set and notified on the main thread.
             withContext(Dispatchers.Main) {
+                viewModel.setGroupItems(noteAdapter.items, groupList)
                 updateFabState()
 
                 noteAdapter.setDataLoaded(true)
@@ -990,9 +992,8 @@ class MainFragment : BaseFragment<MainFragmentBinding, NoteViewModel>(
                 it.clone()
             }?.toMutableList()
 
-            viewModel.setNoteItems(pageAdapter.items, noteList)
-
             withContext(Dispatchers.Main) {
+                viewModel.setNoteItems(pageAdapter.items, noteList)
                 updateSaveButton()
 
                 // The refresh indicator is cleared whenever a load completes, whether or not it

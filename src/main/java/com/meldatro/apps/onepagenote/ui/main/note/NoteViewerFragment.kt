@@ -11,6 +11,7 @@ import android.widget.RelativeLayout
 import androidx.activity.OnBackPressedCallback
 import androidx.fragment.app.setFragmentResult
 import androidx.fragment.app.setFragmentResultListener
+import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -35,7 +36,6 @@ import model.NoteData
 import base.BaseFragment
 import com.meldatro.apps.onepagenote.custom.adapter.CustomMultiItemAdapter
 import viewmodel.NoteViewModel
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -304,7 +304,7 @@ class NoteViewerFragment : BaseFragment<NoteViewerBindingBase, NoteViewModel>(
         } else if (v == binding?.topButton) {
             // Text is the title, then a newline and the content if the content is not empty. For
             // example, "A" and "B" give "A\nB", and "A" with empty content gives "A".
-            var text = StringBuffer(noteData?.title)
+            var text = StringBuffer(noteData?.title.orEmpty())
             val content = noteData?.content
             if (!TextUtils.isEmpty(content)) {
                 text.append("\n")
@@ -315,7 +315,7 @@ class NoteViewerFragment : BaseFragment<NoteViewerBindingBase, NoteViewModel>(
             CommonUtils.showToast(context, getString(R.string.share_noti))
 
         } else if (v == binding?.bottomButton) {
-            var text = StringBuffer(noteData?.title)
+            var text = StringBuffer(noteData?.title.orEmpty())
             val content = noteData?.content
             if (!TextUtils.isEmpty(content)) {
                 text.append("\n")
@@ -381,7 +381,7 @@ class NoteViewerFragment : BaseFragment<NoteViewerBindingBase, NoteViewModel>(
                 val title = noteData?.title
                 val content = noteData?.content
 
-                val text = StringBuffer(title)
+                val text = StringBuffer(title.orEmpty())
                 if (!TextUtils.isEmpty(content)) {
                     text.append("\n")
                     text.append(content)
@@ -405,7 +405,7 @@ class NoteViewerFragment : BaseFragment<NoteViewerBindingBase, NoteViewModel>(
             val title = noteData?.title
             val content = noteData?.content
 
-            val text = StringBuffer(title)
+            val text = StringBuffer(title.orEmpty())
             if (!TextUtils.isEmpty(content)) {
                 text.append("\n")
                 text.append(content)
@@ -437,13 +437,13 @@ class NoteViewerFragment : BaseFragment<NoteViewerBindingBase, NoteViewModel>(
      */
     fun deleteNote() {
         // The database delete and the image file removal run on IO. Posting the result and
-        // navigating switch back to Main. If the fragment has no context by then, nothing is
-        // deleted.
-        CoroutineScope(Dispatchers.IO).launch {
+        // navigating switch back to Main, unless the fragment was destroyed meanwhile, which
+        // cancels the rest. If the fragment has no context by then, nothing is deleted.
+        lifecycleScope.launch(Dispatchers.IO) {
             val context = context
             context?.let { context ->
                 DatabaseManager.getInstance(context)?.noteInfoDao()?.deleteNote(noteData!!)
-                NotepadManager.INSTANCE.deleteNoteImageFiles(this@NoteViewerFragment.context, noteData)
+                NotepadManager.INSTANCE.deleteNoteImageFiles(context, noteData)
 
                 // 삭제 결과를 전달하고 이전 화면으로 돌아간다.
                 withContext(Dispatchers.Main) {
