@@ -314,8 +314,8 @@ public class NoteInputBinding extends NoteInputFragmentBinding implements ClickL
                     break;
                 }
                 case 5: {
-                    // fragment.onClickSetting2(callbackArg)
-                    Fragment.onClickSetting2(callbackArg_0);
+                    // fragment.onClickSetting(callbackArg)
+                    Fragment.onClickSetting(callbackArg_0);
                     break;
                 }
                 case 16: {
@@ -409,8 +409,8 @@ public class NoteInputBinding extends NoteInputFragmentBinding implements ClickL
                     break;
                 }
                 case 4: {
-                    // fragment.onClickRemoveAds2(callbackArg)
-                    Fragment.onClickRemoveAds2(callbackArg_0);
+                    // fragment.onClickRemoveAds(callbackArg)
+                    Fragment.onClickRemoveAds(callbackArg_0);
                     break;
                 }
             }

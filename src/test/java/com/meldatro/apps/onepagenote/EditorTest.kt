@@ -11,7 +11,7 @@ import android.net.Uri
 import android.speech.RecognizerIntent
 import android.view.Gravity
 import app.databinding.NoteInputBinding
-import app.ui.note.NoteViewHolder2
+import app.ui.note.NoteViewerViewHolder
 import com.afollestad.materialdialogs.list.getRecyclerView
 import com.meldatro.apps.onepagenote.ui.backup.BackupActivity
 import com.meldatro.apps.onepagenote.ui.main.main.MainFragment
@@ -75,7 +75,7 @@ class EditorTest : AppTest() {
             listOf(note.textHorizontalAlign, note.mode, note.bgColor, note.minLineCount, note.noteRatio))
         current<MainFragment>().binding!!.pageRecyclerView.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         idle()
-        val row = (current<NoteViewerFragment>().binding!!.recyclerView.findViewHolderForAdapterPosition(0) as NoteViewHolder2).binding!!
+        val row = (current<NoteViewerFragment>().binding!!.recyclerView.findViewHolderForAdapterPosition(0) as NoteViewerViewHolder).binding!!
         assertEquals(Gravity.END or Gravity.CENTER_VERTICAL, row.contentText.gravity)
         assertEquals(10, row.contentText.minLines)
         assertEquals(Color.parseColor("#90CAF9"), (row.noteLayout.background as ColorDrawable).color)

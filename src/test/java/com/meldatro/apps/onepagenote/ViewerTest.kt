@@ -4,7 +4,7 @@ import android.content.ClipboardManager
 import android.content.Context
 import android.content.Intent
 import android.provider.MediaStore
-import app.ui.note.NoteViewHolder2
+import app.ui.note.NoteViewerViewHolder
 import com.afollestad.materialdialogs.WhichButton
 import com.afollestad.materialdialogs.actions.getActionButton
 import com.afollestad.materialdialogs.list.getRecyclerView
@@ -26,7 +26,7 @@ import kotlin.concurrent.thread
 class ViewerTest : AppTest() {
 
     private val viewer get() = current<NoteViewerFragment>().binding!!
-    private val row get() = viewer.recyclerView.findViewHolderForAdapterPosition(0) as NoteViewHolder2
+    private val row get() = viewer.recyclerView.findViewHolderForAdapterPosition(0) as NoteViewerViewHolder
 
     private fun pages(): List<String?> = (current<MainFragment>().binding!!.pageRecyclerView.adapter!! as
         com.meldatro.apps.onepagenote.custom.adapter.CustomMultiItemAdapter).items.map { ((it as ItemFactory.Item).data as NoteData).title }

@@ -7,7 +7,7 @@ import app.databinding.ItemGroupBinding
 import app.databinding.ItemNoteViewerBinding
 import app.ui.note.GroupViewHolder
 import app.ui.note.NoteViewHolder
-import app.ui.note.NoteViewHolder2
+import app.ui.note.NoteViewerViewHolder
 import base.BaseViewHolder
 import com.bumptech.glide.RequestManager
 import listener.ItemTouchListener
@@ -61,7 +61,7 @@ class CustomMultiItemAdapter(
         val holder = when (viewType) {
             1 -> NoteViewHolder.create(parent, viewModel)
             2 -> GroupViewHolder(ItemGroupBinding.inflate(inflater, parent, false))
-            else -> NoteViewHolder2(ItemNoteViewerBinding.inflate(inflater, parent, false))
+            else -> NoteViewerViewHolder(ItemNoteViewerBinding.inflate(inflater, parent, false))
         }
         holder.parentView = parent
         holder.context = parent.context

@@ -87,10 +87,10 @@ class MainFragment : BaseFragment<MainFragmentBinding, NoteViewModel>(
 
     private val backPressedCallback = object : OnBackPressedCallback(true) {
         override fun handleOnBackPressed() {
-            Blog.log("isDrawerOpen() : ${isDrawerOpen2()}")
+            Blog.log("isDrawerOpen() : ${isDrawerOpen()}")
             // Back first closes an open drawer. Only when the drawer is closed does it finish the
             // activity, with transition animations (0, 0) turned off.
-            if (isDrawerOpen2()) {
+            if (isDrawerOpen()) {
                 closeDrawer() // 드로어를 닫습니다.
                 return
             }
@@ -533,12 +533,12 @@ class MainFragment : BaseFragment<MainFragmentBinding, NoteViewModel>(
     override fun onPause() {
         super.onPause()
         // Leaving the screen with the drawer open closes it.
-        if (isDrawerOpen2()) {
+        if (isDrawerOpen()) {
             closeDrawer()
         }
     }
 
-    fun isDrawerOpen2(): Boolean {
+    fun isDrawerOpen(): Boolean {
         return binding?.drawerLayout?.isDrawerOpen(GravityCompat.START) == true
     }
 

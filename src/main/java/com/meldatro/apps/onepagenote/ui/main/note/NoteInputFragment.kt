@@ -166,11 +166,11 @@ class NoteInputFragment : BaseFragment<NoteInputFragmentBinding, NoteViewModel>(
         binding?.cardView?.let { shareCapture(it) }
     }
 
-    fun onClickSetting2(view: View) {
+    fun onClickSetting(view: View) {
         (activity as MainActivity).onClickSetting(view)
     }
 
-    fun onClickRemoveAds2(view: View) {
+    fun onClickRemoveAds(view: View) {
         (activity as MainActivity).onClickRemoveAds(view)
     }
 

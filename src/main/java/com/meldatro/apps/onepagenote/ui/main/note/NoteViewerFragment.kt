@@ -29,7 +29,7 @@ import common.utils.CommonUtils
 import logging.Blog
 import constants.BundleKeys
 import app.databinding.NoteViewerBindingBase
-import app.ui.note.NoteViewHolder2
+import app.ui.note.NoteViewerViewHolder
 import decoration.SpaceItemDecoration
 import tracker.ActivityTracker
 import model.NoteData
@@ -373,10 +373,10 @@ class NoteViewerFragment : BaseFragment<NoteViewerBindingBase, NoteViewModel>(
      */
     fun shareNote() {
         // Posting waits for the content layout's pending layout pass. Only the view holder at
-        // adapter position 0 is captured, and if it is not a NoteViewHolder2 nothing is shared.
+        // adapter position 0 is captured, and if it is not a NoteViewerViewHolder nothing is shared.
         binding?.contentLayout?.post(Runnable {
             val holder = binding?.recyclerView?.findViewHolderForAdapterPosition(0)
-            if (holder is NoteViewHolder2) {
+            if (holder is NoteViewerViewHolder) {
                 val bitmap = CommonUtils.captureView(holder.binding?.noteLayout!!)
                 val title = noteData?.title
                 val content = noteData?.content
@@ -420,10 +420,10 @@ class NoteViewerFragment : BaseFragment<NoteViewerBindingBase, NoteViewModel>(
      */
     fun saveNote() {
         // Same capture rule as shareNote: nothing is saved or toasted unless position 0 is bound
-        // to a NoteViewHolder2.
+        // to a NoteViewerViewHolder.
         binding?.contentLayout?.post(Runnable {
             val holder = binding?.recyclerView?.findViewHolderForAdapterPosition(0)
-            if (holder is NoteViewHolder2) {
+            if (holder is NoteViewerViewHolder) {
                 val bitmap = CommonUtils.captureView(holder.binding?.noteLayout!!)
                 CommonUtils.saveBitmapToGallery(context, bitmap)
 

@@ -15,7 +15,7 @@ import java.io.File
  * mode "0" top, "1" center, "2" bottom; colours, min lines; ratio = height in % of the width; 0 = unset)
  * and, below the text, the page's images from files/daily_memo.
  */
-class NoteViewHolder2(binding: ItemNoteViewerBinding) : BaseViewHolder(binding.root) {
+class NoteViewerViewHolder(binding: ItemNoteViewerBinding) : BaseViewHolder(binding.root) {
 
     var binding: ItemNoteViewerBinding? = binding
 
