@@ -29,73 +29,71 @@ import viewmodel.NoteViewModel;
 public abstract class MainFragmentBinding extends ViewDataBinding{
   
   public final RelativeLayout rootLayout;
-  public final LinearLayout contentLayout;
-  public final androidx.appcompat.widget.AppCompatButton searchButton;
+  public final LinearLayout clearButton;
+  public final androidx.appcompat.widget.AppCompatButton deleteAllButton;
   public final AppBarLayout appBarLayout;
-  public final ImageButton menuButton;
+  public final ImageButton searchButton;
   public final CollapsingToolbarLayout collapsingToolbar;
   public final CoordinatorLayout coordinatorLayout;
   public final DrawerLayout drawerLayout;
   public final KRecyclerView noteRecyclerView;
   public final LinearLayout headerLayout;
-  public final androidx.appcompat.widget.AppCompatButton addButton;
+  public final androidx.appcompat.widget.AppCompatButton pasteButton;
   public final AppCompatImageView logoImage;
   public final LinearLayout emptyLayout;
-  public final ImageButton calendarButton;
+  public final ImageButton drawerButton;
   public final CustomToolbar toolbar;
   public final TextView titleText;
   public final TextView dateText;
   public final TextView timeText;
   public final KRecyclerView pageRecyclerView;
-  public final ImageButton sortButton;
+  public final ImageButton settingButton;
   public final ConstraintLayout containerLayout;
-  public final androidx.appcompat.widget.AppCompatButton filterButton;
-  public final ImageButton settingsButton;
-  public final androidx.appcompat.widget.AppCompatButton syncButton;
+  public final androidx.appcompat.widget.AppCompatButton addButton;
+  public final ImageButton removeAdsButton;
+  public final androidx.appcompat.widget.AppCompatButton sortButton;
   public final SwipeRefreshLayout refreshLayout;
   public final CustomToolbar subToolbar;
   public final TextView emptyText;
   public final ScrollArrowView scrollArrow;
-  public final androidx.appcompat.widget.AppCompatButton writeButton;
+  public final androidx.appcompat.widget.AppCompatButton calendarButton;
   public MainFragment mFragment;
   public NoteViewModel mViewModel;
   
   /**
    * Views are matched to parameters by position, and the parameter order differs from the field
    * order. Several parameters share a type (six AppCompatButton, five ImageButton, three TextView,
-   * two KRecyclerView, two CustomToolbar), so a swap compiles but binds the wrong view. Some names
-   * also differ: imageView fills logoImage, customToolbar fills toolbar, and
-   * collapsingToolbarLayout fills collapsingToolbar.
+   * two KRecyclerView, two CustomToolbar), so a swap compiles but binds the wrong view.
    */
-  public MainFragmentBinding(final Object _bindingComponent, final View _root, final int _localFieldCount, RelativeLayout rootLayout, LinearLayout contentLayout, androidx.appcompat.widget.AppCompatButton searchButton, AppBarLayout appBarLayout, ImageButton menuButton, CollapsingToolbarLayout collapsingToolbarLayout, CoordinatorLayout coordinatorLayout, DrawerLayout drawerLayout, LinearLayout headerLayout, androidx.appcompat.widget.AppCompatButton addButton, AppCompatImageView imageView, LinearLayout emptyLayout, ImageButton calendarButton, KRecyclerView noteRecyclerView, CustomToolbar customToolbar, TextView titleText, TextView dateText, TextView timeText, androidx.appcompat.widget.AppCompatButton writeButton, KRecyclerView pageRecyclerView, ImageButton sortButton, ConstraintLayout containerLayout, ScrollArrowView scrollArrow, androidx.appcompat.widget.AppCompatButton filterButton, ImageButton settingsButton, androidx.appcompat.widget.AppCompatButton syncButton, SwipeRefreshLayout refreshLayout, CustomToolbar subToolbar, TextView emptyText) {
+  public MainFragmentBinding(final Object _bindingComponent, final View _root, final int _localFieldCount, RelativeLayout rootLayout, LinearLayout clearButton, androidx.appcompat.widget.AppCompatButton deleteAllButton, AppBarLayout appBarLayout, ImageButton searchButton, CollapsingToolbarLayout collapsingToolbar, CoordinatorLayout coordinatorLayout, DrawerLayout drawerLayout, LinearLayout headerLayout, androidx.appcompat.widget.AppCompatButton pasteButton, AppCompatImageView logoImage, LinearLayout emptyLayout, ImageButton drawerButton, KRecyclerView noteRecyclerView, CustomToolbar toolbar, TextView titleText, TextView dateText, TextView timeText, androidx.appcompat.widget.AppCompatButton calendarButton, KRecyclerView pageRecyclerView, ImageButton settingButton, ConstraintLayout containerLayout, ScrollArrowView scrollArrow, androidx.appcompat.widget.AppCompatButton addButton, ImageButton removeAdsButton, androidx.appcompat.widget.AppCompatButton sortButton, SwipeRefreshLayout refreshLayout, CustomToolbar subToolbar, TextView emptyText) {
   super(_bindingComponent, _root, _localFieldCount);
   
       this.rootLayout = rootLayout;
-      this.contentLayout = contentLayout;
-      this.searchButton = searchButton;
+      this.clearButton = clearButton;
+      this.deleteAllButton = deleteAllButton;
       this.appBarLayout = appBarLayout;
-      this.menuButton = menuButton;
-      this.collapsingToolbar = collapsingToolbarLayout;
+      this.searchButton = searchButton;
+      this.collapsingToolbar = collapsingToolbar;
       this.coordinatorLayout = coordinatorLayout;
       this.drawerLayout = drawerLayout;
       this.headerLayout = headerLayout;
-      this.addButton = addButton;
-      this.logoImage = imageView;
+      this.pasteButton = pasteButton;
+      this.logoImage = logoImage;
       this.emptyLayout = emptyLayout;
-      this.calendarButton = calendarButton;
+      this.drawerButton = drawerButton;
       this.noteRecyclerView = noteRecyclerView;
-      this.toolbar = customToolbar;
+      this.toolbar = toolbar;
       this.titleText = titleText;
       this.dateText = dateText;
       this.timeText = timeText;
-      this.writeButton = writeButton;
+      this.calendarButton = calendarButton;
       this.pageRecyclerView = pageRecyclerView;
-      this.sortButton = sortButton;
+      this.settingButton = settingButton;
       this.containerLayout = containerLayout;
       this.scrollArrow = scrollArrow;
-      this.filterButton = filterButton;
-      this.settingsButton = settingsButton;
-      this.syncButton = syncButton;
+      this.addButton = addButton;
+      this.removeAdsButton = removeAdsButton;
+      this.sortButton = sortButton;
       this.refreshLayout = refreshLayout;
       this.subToolbar = subToolbar;
       this.emptyText = emptyText;

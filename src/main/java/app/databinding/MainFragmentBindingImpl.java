@@ -111,24 +111,24 @@ public class MainFragmentBindingImpl extends MainFragmentBinding implements call
             );
         // Clears the tags on every tag-located view, indices 0 to 13. This includes mboundView6
         // and mboundView7, which are assigned just below.
-        this.contentLayout.setTag(null);
+        this.clearButton.setTag(null);
+        this.deleteAllButton.setTag(null);
         this.searchButton.setTag(null);
-        this.menuButton.setTag(null);
         this.drawerLayout.setTag(null);
-        this.addButton.setTag(null);
-        this.calendarButton.setTag(null);
+        this.pasteButton.setTag(null);
+        this.drawerButton.setTag(null);
         // mboundView6 and mboundView7 have no field in the base class. They are kept here only to
         // receive click listeners.
         this.mboundView6 = (LinearLayout) bindings[6];
         this.mboundView6.setTag(null);
         this.mboundView7 = (LinearLayout) bindings[7];
         this.mboundView7.setTag(null);
-        this.writeButton.setTag(null);
-        this.sortButton.setTag(null);
+        this.calendarButton.setTag(null);
+        this.settingButton.setTag(null);
         this.scrollArrow.setTag(null);
-        this.filterButton.setTag(null);
-        this.settingsButton.setTag(null);
-        this.syncButton.setTag(null);
+        this.addButton.setTag(null);
+        this.removeAdsButton.setTag(null);
+        this.sortButton.setTag(null);
         setRootTag(root);
         // listeners
         mCallback2 = new callback.ClickListener(this, 6);
@@ -215,19 +215,19 @@ public class MainFragmentBindingImpl extends MainFragmentBinding implements call
         // Listeners and the scroll arrow are bound only on the full-rebind bit. Once attached,
         // they stay in place until invalidateAll runs again.
         if ((dirtyFlags & 0x4L) != 0) {
-            this.contentLayout.setOnClickListener(mCallback5);
-            this.searchButton.setOnClickListener(mCallback13);
-            this.menuButton.setOnClickListener(mCallback10);
-            this.addButton.setOnClickListener(mCallback11);
-            this.calendarButton.setOnClickListener(mCallback6);
+            this.clearButton.setOnClickListener(mCallback5);
+            this.deleteAllButton.setOnClickListener(mCallback13);
+            this.searchButton.setOnClickListener(mCallback10);
+            this.pasteButton.setOnClickListener(mCallback11);
+            this.drawerButton.setOnClickListener(mCallback6);
             this.mboundView6.setOnClickListener(mCallback2);
             this.mboundView7.setOnClickListener(mCallback8);
-            this.writeButton.setOnClickListener(mCallback7);
-            this.sortButton.setOnClickListener(mCallback4);
+            this.calendarButton.setOnClickListener(mCallback7);
+            this.settingButton.setOnClickListener(mCallback4);
             BindingAdapters.bindScrollArrowWithRecyclerView(this.scrollArrow, this.pageRecyclerView);
-            this.filterButton.setOnClickListener(mCallback9);
-            this.settingsButton.setOnClickListener(mCallback3);
-            this.syncButton.setOnClickListener(mCallback12);
+            this.addButton.setOnClickListener(mCallback9);
+            this.removeAdsButton.setOnClickListener(mCallback3);
+            this.sortButton.setOnClickListener(mCallback12);
         }
     }
     // callback impls
@@ -250,7 +250,7 @@ public class MainFragmentBindingImpl extends MainFragmentBinding implements call
 
 
 
-                    fragment.showNoteInputDialog(callbackArg_0);
+                    fragment.showGroupInputDialog(callbackArg_0);
                 }
                 break;
             }

@@ -192,7 +192,7 @@ class NoteViewHolder(
                 if(activity is MainActivity) {
                     val tag = activity.currentFragment
                     if(tag is MainFragment) {
-                        tag.updateSaveButton()
+                        tag.updateDeleteAllButton()
                         tag.reloadGroupList()
                     } else if (tag is CalendarFragment) {
                         // nothing to refresh here

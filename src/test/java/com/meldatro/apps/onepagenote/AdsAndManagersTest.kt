@@ -28,7 +28,7 @@ class AdsAndManagersTest : AppTest() {
     fun answerUnpaid() = BillingClient.answerPaidForTest(false)
 
     private fun buyRemoveAds() {
-        main.binding!!.settingsButton.performClick()
+        main.binding!!.removeAdsButton.performClick()
         idle()
         dialog().ok()
     }
@@ -42,7 +42,7 @@ class AdsAndManagersTest : AppTest() {
         assertFalse(CommonUtils.getPrefBoolean(context, "remove_ads", false))
         assertTrue(main.binding!!.rootLayout.getChildAt(0) is AdView)
 
-        main.binding!!.settingsButton.performClick()
+        main.binding!!.removeAdsButton.performClick()
         idle()
         assertEquals("No ads", dialog().view.titleLayout.titleView.text.toString())
         BillingClient.answerPaidForTest(true)
@@ -70,7 +70,7 @@ class AdsAndManagersTest : AppTest() {
         val image = File(context.filesDir, "daily_memo/b.jpg").apply { parentFile!!.mkdirs(); writeText("x") }
         db.noteInfoDao().insertNote(NoteData().apply { groupId = group.id; images.addAll(listOf("gone.jpg", "b.jpg")) })
         start()
-        main.binding!!.contentLayout.performClick()
+        main.binding!!.clearButton.performClick()
         dialog().ok()
         waitUntil { db.noteInfoDao().getNotesByGroupId(group.id).isEmpty() && !image.exists() }
     }

@@ -31,7 +31,7 @@ class CalendarTest : AppTest() {
 
     private fun openCalendar() {
         start()
-        current<MainFragment>().binding!!.writeButton.performClick()
+        current<MainFragment>().binding!!.calendarButton.performClick()
         idle()
     }
 

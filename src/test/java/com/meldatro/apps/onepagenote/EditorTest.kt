@@ -31,7 +31,7 @@ class EditorTest : AppTest() {
     private fun openEditor(): Long {
         val group = addGroup("Home")
         start()
-        current<MainFragment>().binding!!.filterButton.performClick()
+        current<MainFragment>().binding!!.addButton.performClick()
         idle()
         return group.id
     }

@@ -43,7 +43,7 @@ class MainScreenTest : AppTest() {
         (binding.pageRecyclerView.adapter as CustomMultiItemAdapter).items.map { ((it as ItemFactory.Item).data as NoteData).title }
 
     private fun groups(): List<GroupInfo> =
-        main.noteAdapter.items.map { (it as ItemFactory.Item).data as GroupInfo }
+        main.groupAdapter.items.map { (it as ItemFactory.Item).data as GroupInfo }
 
     private fun row(title: String) = (0 until pages().size).map { binding.pageRecyclerView.findViewHolderForAdapterPosition(it)!!.itemView }
         .first { DataBindingUtil.getBinding<ItemNoteBinding>(it)!!.titleTv.text.toString() == title }
@@ -73,7 +73,7 @@ class MainScreenTest : AppTest() {
     @Test
     fun addGroupThroughDialogSelectsFirstGroup() {
         start()
-        binding.filterButton.performClick()
+        binding.addButton.performClick()
         idle()
         assertTrue(binding.drawerLayout.isDrawerOpen(GravityCompat.START))
         val dialog = dialog()
@@ -94,7 +94,7 @@ class MainScreenTest : AppTest() {
         addPage(second.id, "work 1", "b")
         addPage(second.id, "work 2", "c")
         start()
-        binding.calendarButton.performClick()
+        binding.drawerButton.performClick()
         idle()
         val row = groups().indexOfFirst { it.id == second.id }
         binding.noteRecyclerView.findViewHolderForAdapterPosition(row)!!.itemView.performClick()
@@ -124,7 +124,7 @@ class MainScreenTest : AppTest() {
         addPage(group.id, "old", "", 1_000)
         addPage(group.id, "new", "", 2_000)
         start()
-        binding.syncButton.performClick()
+        binding.sortButton.performClick()
         idle()
         dialog().checkItem(5)
         dialog().ok()
@@ -138,7 +138,7 @@ class MainScreenTest : AppTest() {
         start()
         val clipboard = context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
         clipboard.setPrimaryClip(ClipData.newPlainText("t", "pasted text"))
-        binding.addButton.performClick()
+        binding.pasteButton.performClick()
         waitUntil { pages().size == 1 }
         assertEquals("pasted text", db.noteInfoDao().getNoteListInfo(4)[0].content)
         row("-").mboundView3.performClick()
@@ -146,7 +146,7 @@ class MainScreenTest : AppTest() {
         assertEquals("\npasted text", shared.getStringExtra(Intent.EXTRA_TEXT))
 
         clipboard.clearPrimaryClip()
-        binding.addButton.performClick()
+        binding.pasteButton.performClick()
         idle()
         assertEquals(1, db.noteInfoDao().getNotesByGroupId(group.id).size)
     }
@@ -187,7 +187,7 @@ class MainScreenTest : AppTest() {
         db.noteInfoDao().insertNote(page)
         addPage(other.id, "kept", "")
         start()
-        binding.contentLayout.performClick()
+        binding.clearButton.performClick()
         dialog().ok()
         waitUntil { db.noteInfoDao().getNotesByGroupId(home.id).isEmpty() }
         assertFalse(image.exists())
@@ -199,7 +199,7 @@ class MainScreenTest : AppTest() {
         val group = addGroup("Home")
         addPage(group.id, "p", "")
         start()
-        binding.searchButton.performClick()
+        binding.deleteAllButton.performClick()
         dialog().ok()
         waitUntil { db.groupInfoDao().getAllGroups().isEmpty() && groups().isEmpty() }
         assertTrue(db.noteInfoDao().getNotesByGroupId(group.id).isEmpty())
@@ -209,7 +209,7 @@ class MainScreenTest : AppTest() {
     @Test
     fun backClosesDrawerFirstThenFinishes() {
         start()
-        binding.calendarButton.performClick()
+        binding.drawerButton.performClick()
         idle()
         assertTrue(binding.drawerLayout.isDrawerOpen(GravityCompat.START))
         activity.onBackPressedDispatcher.onBackPressed()
@@ -222,19 +222,19 @@ class MainScreenTest : AppTest() {
     @Test
     fun buttonsOpenSearchCalendarSettingsAndRemoveAds() {
         start()
-        binding.menuButton.performClick()
+        binding.searchButton.performClick()
         idle()
         assertTrue(activity.currentFragment is SearchFragment)
         activity.onBackPressedDispatcher.onBackPressed()
         idle()
-        binding.writeButton.performClick()
+        binding.calendarButton.performClick()
         idle()
         assertTrue(activity.currentFragment is CalendarFragment)
         activity.onBackPressedDispatcher.onBackPressed()
         idle()
-        binding.sortButton.performClick()
+        binding.settingButton.performClick()
         assertEquals(BackupActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
-        binding.settingsButton.performClick()
+        binding.removeAdsButton.performClick()
         assertNotNull(ShadowDialog.getLatestDialog())
     }
 

@@ -23,7 +23,7 @@ class SearchTest : AppTest() {
 
     private fun openSearch(text: String) {
         start()
-        current<MainFragment>().binding!!.menuButton.performClick()
+        current<MainFragment>().binding!!.searchButton.performClick()
         idle()
         search.binding!!.searchView.setText(text)
         idle()

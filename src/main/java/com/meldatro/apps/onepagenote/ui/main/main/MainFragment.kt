@@ -62,8 +62,8 @@ class MainFragment : BaseFragment<MainFragmentBinding, NoteViewModel>(
     R.layout.main_fragment, NoteViewModel::class
 ), BaseFragment.OnScrollTopListener {
 
-    private var itemTouchHelper: ItemTouchHelper? = null
-    private var noteTouchHelper: ItemTouchHelper? = null
+    private var pageTouchHelper: ItemTouchHelper? = null
+    private var groupTouchHelper: ItemTouchHelper? = null
 
     private var sortOrder = 0
 
@@ -73,7 +73,7 @@ class MainFragment : BaseFragment<MainFragmentBinding, NoteViewModel>(
         )
     }
 
-    val noteAdapter: CustomMultiItemAdapter by lazy {
+    val groupAdapter: CustomMultiItemAdapter by lazy {
         CustomMultiItemAdapter(
             viewModel, Glide.with(this)
         )
@@ -270,7 +270,7 @@ class MainFragment : BaseFragment<MainFragmentBinding, NoteViewModel>(
                         val sortChanged = hasNoteOrderChanged()
                         if (sortChanged) {
                             CoroutineScope(Dispatchers.IO).launch {
-                                saveNoteOrderOf()
+                                saveNoteOrder()
                             }
                         }
                     }
@@ -280,15 +280,15 @@ class MainFragment : BaseFragment<MainFragmentBinding, NoteViewModel>(
 
         pageAdapter.setOnStartDragListener(object : OnStartDragListener {
             override fun onStartDrag(viewHolder: BaseViewHolder) {
-                itemTouchHelper?.startDrag(viewHolder)
+                pageTouchHelper?.startDrag(viewHolder)
             }
         })
 
-        itemTouchHelper = ItemTouchHelper(ItemMoveCallback(pageAdapter))
-        itemTouchHelper?.attachToRecyclerView(binding?.pageRecyclerView)
+        pageTouchHelper = ItemTouchHelper(ItemMoveCallback(pageAdapter))
+        pageTouchHelper?.attachToRecyclerView(binding?.pageRecyclerView)
 
         binding?.noteRecyclerView?.apply {
-            adapter = noteAdapter
+            adapter = groupAdapter
 
             layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
 
@@ -323,7 +323,7 @@ class MainFragment : BaseFragment<MainFragmentBinding, NoteViewModel>(
             setRecyclerEmptyData(recyclerEmptyData)
         }
 
-        noteAdapter.setItemTouchListener(object : ItemTouchListener {
+        groupAdapter.setItemTouchListener(object : ItemTouchListener {
             override fun onSwiped(holder: RecyclerView.ViewHolder, direction: Int) {
                 val position = holder.bindingAdapterPosition
                 if (position == RecyclerView.NO_POSITION) return
@@ -369,7 +369,7 @@ class MainFragment : BaseFragment<MainFragmentBinding, NoteViewModel>(
                         val sortChanged = hasGroupOrderChanged()
                         if (sortChanged) {
                             CoroutineScope(Dispatchers.IO).launch {
-                                saveGroupOrderOf()
+                                saveGroupOrder()
                             }
                         }
                     }
@@ -377,14 +377,14 @@ class MainFragment : BaseFragment<MainFragmentBinding, NoteViewModel>(
             }
         })
 
-        noteAdapter.setOnStartDragListener(object : OnStartDragListener {
+        groupAdapter.setOnStartDragListener(object : OnStartDragListener {
             override fun onStartDrag(viewHolder: BaseViewHolder) {
-                noteTouchHelper?.startDrag(viewHolder)
+                groupTouchHelper?.startDrag(viewHolder)
             }
         })
 
-        noteTouchHelper = ItemTouchHelper(ItemMoveCallback(noteAdapter))
-        noteTouchHelper?.attachToRecyclerView(binding?.noteRecyclerView)
+        groupTouchHelper = ItemTouchHelper(ItemMoveCallback(groupAdapter))
+        groupTouchHelper?.attachToRecyclerView(binding?.noteRecyclerView)
     }
 
     private fun initFragment() {
@@ -518,11 +518,11 @@ class MainFragment : BaseFragment<MainFragmentBinding, NoteViewModel>(
         val removeAds = CommonUtils.getPrefBoolean(context, "remove_ads", false)
         Blog.log("removeAds : $removeAds")
 
-        // When ads are removed, the ad container and settingsButton are hidden. When the flag is
+        // When ads are removed, the ad container and removeAdsButton are hidden. When the flag is
         // false, their visibility is left as it is.
         if (removeAds) {
             binding?.rootLayout?.visibility = View.GONE
-            binding?.settingsButton?.visibility = View.GONE
+            binding?.removeAdsButton?.visibility = View.GONE
         }
     }
 
@@ -572,7 +572,6 @@ class MainFragment : BaseFragment<MainFragmentBinding, NoteViewModel>(
             if (context != null) {
                 val groupInfo = DatabaseManager.getInstance(context)?.groupInfoDao()?.getSelectedGroup()
                 if (groupInfo != null) {
-                    groupInfo.id
                     val noteInfo = NoteData().apply {
                         groupId = groupInfo.id
                         content = pasteText
@@ -595,7 +594,7 @@ class MainFragment : BaseFragment<MainFragmentBinding, NoteViewModel>(
     }
 
     // Stores the current group order as descending order values.
-    private fun saveGroupOrderOf() {
+    private fun saveGroupOrder() {
         // Same scheme for groups: with four groups the order values become 4, 3, 2, 1 from top to
         // bottom, and the whole list is written back.
         val count = groupList?.size!!
@@ -607,7 +606,7 @@ class MainFragment : BaseFragment<MainFragmentBinding, NoteViewModel>(
     }
 
     // Resets the manual order of all notes.
-    fun saveNoteOrder() {
+    fun resetNoteOrder() {
 
         // Sets the sort mode back to 0 at once. The "sort" reset is written before this method
         // returns, so the caller's reload sees it; callers run it off the main thread.
@@ -626,7 +625,7 @@ class MainFragment : BaseFragment<MainFragmentBinding, NoteViewModel>(
     }
 
     // Stores the current note order as descending order values.
-    private fun saveNoteOrderOf() {
+    private fun saveNoteOrder() {
         // Gives notes descending "up" values in list order, so the first item gets the largest.
         // For three notes, positions 0, 1 and 2 get 3, 2 and 1. This is called on an IO coroutine
         // and writes every loaded note back, not only the moved ones.
@@ -639,23 +638,20 @@ class MainFragment : BaseFragment<MainFragmentBinding, NoteViewModel>(
     }
 
     fun onCalendarClicked(view: View) {
-        navigateToNoteInput()
+        navigateToCalendar()
     }
 
     fun hasGroupOrderChanged(): Boolean {
         // GroupList와 groupListBackup의 변경사항을 체크하는 로직을 구현합니다.
 
         var check = 0
-        var check1 = 0
         // Order is compared by the sequence of group names, so a change counts only when that name
         // sequence differs from the snapshot.
-        if (!ListUtils.isEqual(groupListBackup, groupList) && groupList?.size!! > 1) check1 = 1
+        if (!ListUtils.isEqual(groupListBackup, groupList) && groupList?.size!! > 1) run {
+            val oldOrder = groupListBackup!!.map { it.name }
+            val newOrder = groupList!!.map { it.name }
 
-        if (check1 != 0) run {
-            val arr1 = groupListBackup?.map { it.name }?.toList() as ArrayList<String>
-            val arr2 = groupList?.map { it.name }?.toList() as ArrayList<String>
-
-            check = if (!Arrays.equals(arr1.toTypedArray(), arr2.toTypedArray())) {
+            check = if (!Arrays.equals(oldOrder.toTypedArray(), newOrder.toTypedArray())) {
                 1
             } else {
                 0
@@ -669,16 +665,13 @@ class MainFragment : BaseFragment<MainFragmentBinding, NoteViewModel>(
         // noteList와 noteListBackup의 변경사항을 체크하는 로직을 구현합니다.
 
         var check = 0
-        var check1 = 0
         // Two cases return false without comparing order: the lists match by ListUtils.isEqual, or
         // there is at most one note. Otherwise the id sequences decide.
-        if (!ListUtils.isEqual(noteListBackup, noteList) && noteList?.size!! > 1) check1 = 1
+        if (!ListUtils.isEqual(noteListBackup, noteList) && noteList?.size!! > 1) run {
+            val oldOrder = noteListBackup!!.map { it.id.toString() }
+            val newOrder = noteList!!.map { it.id.toString() }
 
-        if (check1 != 0) run {
-            val arr1 = noteListBackup?.map { it.id.toString() }?.toList() as ArrayList<String>
-            val arr2 = noteList?.map { it.id.toString() }?.toList() as ArrayList<String>
-
-            check = if (!Arrays.equals(arr1.toTypedArray(), arr2.toTypedArray())) {
+            check = if (!Arrays.equals(oldOrder.toTypedArray(), newOrder.toTypedArray())) {
                 1
             } else {
                 0
@@ -698,11 +691,11 @@ class MainFragment : BaseFragment<MainFragmentBinding, NoteViewModel>(
                     R.array.sort_names, initialSelection = sortOrder
                 ) { dialog, index, text ->
                     Blog.log("index : %d, text : %s", index, text)
-                    // saveNoteOrder sets sortOrder to 0 and writes the reset before it returns. The
+                    // resetNoteOrder sets sortOrder to 0 and writes the reset before it returns. The
                     // next lines then replace sortOrder with the chosen index and store it under
                     // "NOTE_SORT", the key that loadSortOrder reads.
                     CoroutineScope(Dispatchers.IO).launch {
-                        saveNoteOrder()
+                        resetNoteOrder()
 
                         sortOrder = index
                         CommonUtils.setPrefInt(
@@ -736,9 +729,9 @@ class MainFragment : BaseFragment<MainFragmentBinding, NoteViewModel>(
         (baseActivity as MainActivity).onClickRemoveAds(view)
     }
 
-    fun updateSaveButton() {
-        binding?.searchButton?.also {
-            // The search button is disabled only when the list size is exactly 0.
+    fun updateDeleteAllButton() {
+        binding?.deleteAllButton?.also {
+            // The delete-all button is disabled only when the page list is exactly empty.
             it.isEnabled = !(noteList?.size == 0)
         }
     }
@@ -758,10 +751,10 @@ class MainFragment : BaseFragment<MainFragmentBinding, NoteViewModel>(
         }
 
         binding?.drawerLayout?.openDrawer(GravityCompat.START)
-        showNoteInputDialog(view)
+        showGroupInputDialog(view)
     }
 
-    fun showNoteInputDialog(view: View?) {
+    fun showGroupInputDialog(view: View?) {
         val context = context
         context?.also {
             val groupInputView = GroupInputView(it)
@@ -775,7 +768,7 @@ class MainFragment : BaseFragment<MainFragmentBinding, NoteViewModel>(
                 )
 
                 positiveButton(android.R.string.ok) {
-                    this@MainFragment.confirmNewNote(groupInputView, this)
+                    this@MainFragment.confirmNewGroup(groupInputView, this)
                 }
                 negativeButton(android.R.string.cancel) {
                 }
@@ -786,14 +779,14 @@ class MainFragment : BaseFragment<MainFragmentBinding, NoteViewModel>(
             materialDialog.show()
 
             // The OK button is disabled once the dialog is shown. The empty positive handler body
-            // means only confirmNewNote does any work.
+            // means only confirmNewGroup does any work.
             materialDialog.getActionButton(WhichButton.POSITIVE).isEnabled = false
 
             groupInputView.setMaterialDialog(materialDialog)
         }
     }
 
-    private fun confirmNewNote(
+    private fun confirmNewGroup(
         groupInputView: GroupInputView,
         materialDialog: MaterialDialog
     ) {
@@ -941,11 +934,11 @@ class MainFragment : BaseFragment<MainFragmentBinding, NoteViewModel>(
 
             // The adapter's items are set and notified on the main thread.
             withContext(Dispatchers.Main) {
-                viewModel.setGroupItems(noteAdapter.items, groupList)
-                updateFabState()
+                viewModel.setGroupItems(groupAdapter.items, groupList)
+                updatePasteButton()
 
-                noteAdapter.setDataLoaded(true)
-                noteAdapter.notifyDataSetChanged()
+                groupAdapter.setDataLoaded(true)
+                groupAdapter.notifyDataSetChanged()
 
                 updateEmptyState()
             }
@@ -994,7 +987,7 @@ class MainFragment : BaseFragment<MainFragmentBinding, NoteViewModel>(
 
             withContext(Dispatchers.Main) {
                 viewModel.setNoteItems(pageAdapter.items, noteList)
-                updateSaveButton()
+                updateDeleteAllButton()
 
                 // The refresh indicator is cleared whenever a load completes, whether or not it
                 // came from a pull-to-refresh.
@@ -1011,13 +1004,13 @@ class MainFragment : BaseFragment<MainFragmentBinding, NoteViewModel>(
     fun onPagesUpdated() {
     }
 
-    fun updateFabState() {
+    fun updatePasteButton() {
         val groupCount = groupList?.size
         if (groupCount == 0) {
-            binding?.addButton?.isEnabled = false
+            binding?.pasteButton?.isEnabled = false
         } else {
-            binding?.addButton?.also {
-                // Adding is disabled when there are no groups, or when the only group is named
+            binding?.pasteButton?.also {
+                // Pasting is disabled when there are no groups, or when the only group is named
                 // "text_for_memo".
                 it.isEnabled = !(groupCount == 1 && groupList?.get(0)?.name.equals("text_for_memo"))
             }
@@ -1038,7 +1031,7 @@ class MainFragment : BaseFragment<MainFragmentBinding, NoteViewModel>(
         findNavController().navigate(R.id.action_mainFragment_to_searchFragment, args)
     }
 
-    fun navigateToNoteInput() {
+    fun navigateToCalendar() {
         val args = Bundle()
 
         findNavController().navigate(R.id.action_mainFragment_to_calendarFragment, args)
