@@ -14,7 +14,7 @@ public interface GroupInfoDao {
     List<GroupInfo> getAllGroups();
 
     // Clears every group but 'text_for_memo' and the notes outside it.
-    void beginTransaction();
+    void deleteAllExceptMemo();
 
     GroupInfo getSelectedGroup();
 
@@ -44,7 +44,7 @@ public interface GroupInfoDao {
         private DefaultImpls() {
         }
 
-        public static void beginTransaction(GroupInfoDao dao) {
+        public static void deleteAllExceptMemo(GroupInfoDao dao) {
             dao.deleteNotesOutsideMemo();
             dao.deleteGroupsExceptMemo();
         }

@@ -19,8 +19,8 @@ import viewmodel.NoteViewModel;
 
 /**
  * Binding of item_note (one note row). Variables: 6 viewModel, 3 note, 5 holder. Clicks go to the
- * holder: 1 row openEditor, 2 toggleFavorite, 3 content logAndOpen, 4 shareNote, 5 shareAndClose,
- * 6 confirmDelete, 7 showToast (the "not draggable" hint, shown while the note can't be dragged).
+ * holder: 1 row openViewer, 2 toggleFavorite, 3 content logAndOpen, 4 shareNote, 5 shareAndClose,
+ * 6 confirmDelete, 7 showNotDraggableHint (the "not draggable" hint, shown while the note can't be dragged).
  */
 public class ItemNoteBinding extends ViewDataBinding implements ClickListener.Listener {
 
@@ -156,13 +156,13 @@ public class ItemNoteBinding extends ViewDataBinding implements ClickListener.Li
             return;
         }
         switch (sourceId) {
-            case 1: holder.openEditor(callbackArg_0); break;
+            case 1: holder.openViewer(callbackArg_0); break;
             case 2: holder.toggleFavorite(callbackArg_0); break;
             case 3: holder.logAndOpen(callbackArg_0); break;
             case 4: holder.shareNote(callbackArg_0); break;
             case 5: holder.shareAndClose(callbackArg_0); break;
             case 6: holder.confirmDelete(callbackArg_0); break;
-            case 7: holder.showToast(callbackArg_0); break;
+            case 7: holder.showNotDraggableHint(callbackArg_0); break;
         }
     }
 }

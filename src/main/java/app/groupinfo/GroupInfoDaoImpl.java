@@ -243,10 +243,10 @@ public final class GroupInfoDaoImpl implements GroupInfoDao {
     }
 
     @Override
-    public void beginTransaction() {
+    public void deleteAllExceptMemo() {
         // Runs the interface's default implementation inside a write transaction.
         DBUtil.performBlocking(__db, false, true, _connection -> {
-            GroupInfoDao.DefaultImpls.beginTransaction(GroupInfoDaoImpl.this);
+            GroupInfoDao.DefaultImpls.deleteAllExceptMemo(GroupInfoDaoImpl.this);
             return Unit.INSTANCE;
         });
     }

@@ -10,9 +10,9 @@ import model.NoteData;
 public interface NoteInfoDao {
     Long insertNote(NoteData note);
 
-    void insertNotes(List<NoteData> notes);
+    void updateNotes(List<NoteData> notes);
 
-    List<NoteData> queryNoteList(String id);
+    List<NoteData> queryNotesOfMonth(String yearMonth);
 
     List<NoteData> getAllNotes();
 
@@ -22,27 +22,27 @@ public interface NoteInfoDao {
 
     List<NoteData> getNotesByGroupId(long groupId);
 
-    List<NoteData> getNoteListInfo(int limit);
+    List<NoteData> getNoteListInfo(int sort);
 
-    List<NoteData> queryNoteInfo(String targetGroupId);
+    List<NoteData> queryNotesOfDay(String date);
 
-    void moveNote(Long targetGroupId, long noteId);
+    void updateFavorite(Long noteId, long favorite);
 
     void deleteAllNotes();
 
-    List<NoteData> queryNotes(String supportSQLQuery, int index);
+    List<NoteData> queryNotes(String text, int sort);
 
     abstract class DefaultImpls {
         // Calls getNoteListInfo with 0 when bit 0 of the mask marks the argument as omitted.
-        public static List getNoteListInfo$default(NoteInfoDao dao, int limit, int mask, Object handler) {
+        public static List getNoteListInfo$default(NoteInfoDao dao, int sort, int mask, Object handler) {
             // Any non-null handler is refused with UnsupportedOperationException; only a null one
             // reaches the query.
             if (handler != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: getNoteListInfo");
             }
-            // Example: mask 1 with limit 20 passes 0, and mask 0 passes 20. Other mask bits are
+            // Example: mask 1 with sort 5 passes 0, and mask 0 passes 5. Other mask bits are
             // ignored.
-            return dao.getNoteListInfo((mask & 1) != 0 ? 0 : limit);
+            return dao.getNoteListInfo((mask & 1) != 0 ? 0 : sort);
         }
     }
 }

@@ -307,7 +307,7 @@ public final class NoteInfoDaoImpl implements NoteInfoDao {
 
    // Writes every note of the list back through the update adapter.
    @Override
-   public void insertNotes(List notes) {
+   public void updateNotes(List notes) {
 
 
 
@@ -729,7 +729,7 @@ public final class NoteInfoDaoImpl implements NoteInfoDao {
    }
 
    @Override
-   public List queryNoteList(final String yearMonth) {
+   public List queryNotesOfMonth(final String yearMonth) {
       // registration_date is divided by 1000 because 'unixepoch' expects seconds, so the column is
       // read as milliseconds. With integer values the division truncates, so 1999 ms becomes 1 s.
       // 'localtime' shifts into the local time zone, so a note close to a month boundary can fall
@@ -857,8 +857,8 @@ public final class NoteInfoDaoImpl implements NoteInfoDao {
    }
 
    @Override
-   public List queryNoteInfo(final String date) {
-      // Uses the same conversion as queryNoteList, but compares against a full '%Y-%m-%d' day.
+   public List queryNotesOfDay(final String date) {
+      // Uses the same conversion as queryNotesOfMonth, but compares against a full '%Y-%m-%d' day.
       // date needs a zero-padded month and day, and the day boundary follows local time.
       String _sql = "select note_info.*, groups_info.color AS color from note_info LEFT JOIN groups_info ON note_info.group_id = groups_info.id where strftime('%Y-%m-%d', registration_date / 1000,'unixepoch', 'localtime') = ? order by registration_date asc";
 
@@ -995,11 +995,11 @@ public final class NoteInfoDaoImpl implements NoteInfoDao {
    }
 
    @Override
-   public List queryNotes(final String orderType, final int sort) {
-      // orderType is the search text, not an order. It is wrapped in % wildcards and matched
-      // against title or content, so an empty string matches every note with a non-NULL title or
-      // content. A NULL orderType makes both LIKE tests NULL and returns no rows. Any % or _
-      // inside the text acts as a wildcard, and SQLite's LIKE ignores case only for ASCII letters.
+   public List queryNotes(final String text, final int sort) {
+      // The search text is wrapped in % wildcards and matched against title or content, so an
+      // empty string matches every note with a non-NULL title or content. A NULL text makes both
+      // LIKE tests NULL and returns no rows. Any % or _ inside the text acts as a wildcard, and
+      // SQLite's LIKE ignores case only for ASCII letters.
       // The ORDER BY works as in getNoteListInfo, but this query spans all groups.
       String _sql = "select note_info.*, groups_info.color AS color from note_info LEFT JOIN groups_info ON note_info.group_id = groups_info.id where note_info.title LIKE '%' || ? || '%' or note_info.content LIKE '%' || ? || '%' order by favorite desc, sort desc, case when ? = 0 then create_at end desc, case when ? = 1 then create_at end asc, case when ? = 2 then update_at end desc, case when ? = 3 then update_at end asc, case when ? = 4 then registration_date end desc, case when ? = 5 then registration_date end asc";
 
@@ -1011,16 +1011,16 @@ public final class NoteInfoDaoImpl implements NoteInfoDao {
       try {
          // Positions 1 and 2 both take the search text, one for the title test and one for the
          // content test.
-         if (orderType == null) {
+         if (text == null) {
             _stmt.bindNull(1);
          } else {
-            _stmt.bindText(1, orderType);
+            _stmt.bindText(1, text);
          }
 
-         if (orderType == null) {
+         if (text == null) {
             _stmt.bindNull(2);
          } else {
-            _stmt.bindText(2, orderType);
+            _stmt.bindText(2, text);
          }
 
          // Positions 3 to 8 take the same sort value, one per CASE in the ORDER BY.
@@ -1185,7 +1185,7 @@ public final class NoteInfoDaoImpl implements NoteInfoDao {
 
    // Sets the favorite value of the note with the given id.
    @Override
-   public void moveNote(Long noteId, long favorite) {
+   public void updateFavorite(Long noteId, long favorite) {
       String _sql = "update note_info set favorite = ? where id = ?";
 
       DBUtil.performBlocking(this.database, false, true, 

@@ -141,9 +141,8 @@ class NoteViewHolder(
             sb.append(content)
         }
 
-        val helper = CommonUtils
-        helper.shareText(context, sb.toString())
-        helper.showToast(context, context?.getString(R.string.msg_share))
+        CommonUtils.shareText(context, sb.toString())
+        CommonUtils.showToast(context, context?.getString(R.string.msg_share))
     }
 
     fun shareAndClose(view: View) {
@@ -156,23 +155,22 @@ class NoteViewHolder(
             sb.append(content)
         }
 
-        val helper = CommonUtils
-        helper.shareText(context, sb.toString())
-        helper.showToast(context, context?.getString(R.string.msg_share))
+        CommonUtils.shareText(context, sb.toString())
+        CommonUtils.showToast(context, context?.getString(R.string.msg_share))
         // The current activity is finished right after the share is launched.
         ActivityTracker.getCurrent()?.finish()
     }
 
     fun confirmDelete(view: View) {
         context?.let {
-            val activity = MaterialDialog(it)
-            activity.message(R.string.title_note_delete)
-            activity.cancelable(true)
-            activity.positiveButton(android.R.string.ok, null) {
+            val dialog = MaterialDialog(it)
+            dialog.message(R.string.title_note_delete)
+            dialog.cancelable(true)
+            dialog.positiveButton(android.R.string.ok, null) {
                 onDeleteConfirmed(it)
             }
-            activity.negativeButton(android.R.string.cancel)
-            activity.show()
+            dialog.negativeButton(android.R.string.cancel)
+            dialog.show()
         }
     }
 
@@ -190,11 +188,11 @@ class NoteViewHolder(
 
                 val activity = ActivityTracker.getCurrent()
                 if(activity is MainActivity) {
-                    val tag = activity.currentFragment
-                    if(tag is MainFragment) {
-                        tag.updateDeleteAllButton()
-                        tag.reloadGroupList()
-                    } else if (tag is CalendarFragment) {
+                    val fragment = activity.currentFragment
+                    if(fragment is MainFragment) {
+                        fragment.updateDeleteAllButton()
+                        fragment.reloadGroupList()
+                    } else if (fragment is CalendarFragment) {
                         // nothing to refresh here
                     }
                 }
@@ -213,17 +211,17 @@ class NoteViewHolder(
         return false
     }
 
-    fun showToast(view: View) {
+    fun showNotDraggableHint(view: View) {
         CommonUtils.showToast(context, context?.getString(R.string.msg_no_draggable))
     }
 
-    fun openEditor(view: View) {
+    fun openViewer(view: View) {
         val activity = ActivityTracker.getCurrent()
         if(activity is MainActivity) {
-            when (val tab = activity.currentFragment) {
-                is MainFragment -> tab.navigateToNoteViewer(note)
-                is SearchFragment -> tab.navigateToNoteViewer(note)
-                is CalendarFragment -> tab.navigateToNoteViewer(note)
+            when (val fragment = activity.currentFragment) {
+                is MainFragment -> fragment.navigateToNoteViewer(note)
+                is SearchFragment -> fragment.navigateToNoteViewer(note)
+                is CalendarFragment -> fragment.navigateToNoteViewer(note)
             }
         }
     }
@@ -233,21 +231,21 @@ class NoteViewHolder(
         // unselecting stores 0.
         binding!!.favoriteButton.isSelected = binding!!.favoriteButton.isSelected.not()
 
-        var moveDate: Long = 0
+        var favorite: Long = 0
         if(binding!!.favoriteButton.isSelected)
-            moveDate = System.currentTimeMillis()
+            favorite = System.currentTimeMillis()
 
         // After the move, the screen that shows the row reloads its own list.
         CoroutineScope(Dispatchers.IO).launch {
-            DatabaseManager.getInstance(context)?.noteInfoDao()?.moveNote(note?.id, moveDate)
+            DatabaseManager.getInstance(context)?.noteInfoDao()?.updateFavorite(note?.id, favorite)
 
             withContext(Dispatchers.Main) {
                 val activity = ActivityTracker.getCurrent()
                 if (activity is MainActivity) {
-                    when (val tab = activity.currentFragment) {
-                        is MainFragment -> tab.reloadPagesWithSort()
-                        is SearchFragment -> tab.search(tab.query)
-                        is CalendarFragment -> tab.reloadSelectedDay()
+                    when (val fragment = activity.currentFragment) {
+                        is MainFragment -> fragment.reloadPagesWithSort()
+                        is SearchFragment -> fragment.search(fragment.query)
+                        is CalendarFragment -> fragment.reloadSelectedDay()
                     }
                 }
             }
@@ -257,18 +255,18 @@ class NoteViewHolder(
     fun logAndOpen(view: View) {
         val activity = ActivityTracker.getCurrent()
         if(activity is MainActivity) {
-            when (val tab = activity.currentFragment) {
+            when (val fragment = activity.currentFragment) {
                 is MainFragment -> {
                     AnalyticsLogger.logEvent("MainFragment")
-                    tab.navigateToNoteViewer(note)
+                    fragment.navigateToNoteViewer(note)
                 }
                 is SearchFragment -> {
                     AnalyticsLogger.logEvent("SearchFragment")
-                    tab.navigateToNoteViewer(note)
+                    fragment.navigateToNoteViewer(note)
                 }
                 is CalendarFragment -> {
                     AnalyticsLogger.logEvent("CalendarFragment")
-                    tab.navigateToNoteViewer(note)
+                    fragment.navigateToNoteViewer(note)
                 }
             }
         }

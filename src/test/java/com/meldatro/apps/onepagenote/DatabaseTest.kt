@@ -65,16 +65,16 @@ class DatabaseTest : AppTest() {
         for (mode in 0..5) assertEquals("mode $mode", expected[mode].map { "$it" }, titles(notes.getNoteListInfo(mode)))
         assertEquals("#00FF00", (notes.getNoteListInfo(4)[0] as NoteData).color)
 
-        // Favourite (moveNote) pins c first in every mode; 0 unpins it.
-        notes.moveNote(c.id, System.currentTimeMillis())
+        // Favourite (updateFavorite) pins c first in every mode; 0 unpins it.
+        notes.updateFavorite(c.id, System.currentTimeMillis())
         for (mode in 0..5) assertEquals("c", titles(notes.getNoteListInfo(mode))[0])
-        notes.moveNote(c.id, 0)
+        notes.updateFavorite(c.id, 0)
         assertEquals(listOf("a", "b", "c"), titles(notes.getNoteListInfo(1)))
 
-        // A dragged order (insertNotes writes sort) comes before the mode's key.
+        // A dragged order (updateNotes writes sort) comes before the mode's key.
         val list = notes.getNoteListInfo(1).map { it as NoteData }
         list.forEachIndexed { i, n -> n.sort = i.toLong() }
-        notes.insertNotes(list)
+        notes.updateNotes(list)
         assertEquals(listOf("c", "b", "a"), titles(notes.getNoteListInfo(1)))
     }
 
@@ -88,10 +88,10 @@ class DatabaseTest : AppTest() {
         page(g.id, "april", 0, 0, time(2024, 4, 1, 0, 0))
         page(g.id, "feb", 0, 0, time(2024, 2, 29, 23, 59))
 
-        assertEquals(listOf("early", "late"), titles(notes.queryNoteInfo("2024-03-05")))
-        assertEquals(listOf("early", "late", "end"), titles(notes.queryNoteList("2024-03")))
-        assertEquals(listOf("april"), titles(notes.queryNoteList("2024-04")))
-        assertEquals(emptyList<String>(), titles(notes.queryNoteInfo("2024-03-06")))
+        assertEquals(listOf("early", "late"), titles(notes.queryNotesOfDay("2024-03-05")))
+        assertEquals(listOf("early", "late", "end"), titles(notes.queryNotesOfMonth("2024-03")))
+        assertEquals(listOf("april"), titles(notes.queryNotesOfMonth("2024-04")))
+        assertEquals(emptyList<String>(), titles(notes.queryNotesOfDay("2024-03-06")))
     }
 
     @Test

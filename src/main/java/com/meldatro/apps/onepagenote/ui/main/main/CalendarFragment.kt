@@ -146,7 +146,6 @@ class CalendarFragment : BaseFragment<CalendarFragmentBinding, NoteViewModel>(
         // Tied to this fragment's lifecycle, so the callback is removed when the fragment is
         // destroyed.
         requireActivity().onBackPressedDispatcher.addCallback(this, backCallback)
-        activity
 
         // 기타 준비 로직
         initPlaceholder()
@@ -161,9 +160,9 @@ class CalendarFragment : BaseFragment<CalendarFragmentBinding, NoteViewModel>(
         CustomMultiItemAdapter(viewModel, Glide.with(this))
     }
 
-    private var monthNotes: MutableList<NoteData>? = ArrayList()
+    private var listedNotes: MutableList<NoteData>? = ArrayList()
 
-    private var dayNotes: MutableList<NoteData>? = ArrayList()
+    private var notesOfMonth: MutableList<NoteData>? = ArrayList()
 
     private val today = LocalDate.now()
 
@@ -188,11 +187,11 @@ class CalendarFragment : BaseFragment<CalendarFragmentBinding, NoteViewModel>(
         val currentMonth = DateTimeFormatter.ofPattern("yyyy-MM").format(LocalDate.now())
         // Loads the current month's notes on the calling thread before the calendar is set up, so
         // the first bind can already draw dots. The key is "yyyy-MM", e.g. "2024-03".
-        dayNotes = DatabaseManager.getInstance(context)?.noteInfoDao()?.queryNoteList(currentMonth) as MutableList<NoteData>?
+        notesOfMonth = DatabaseManager.getInstance(context)?.noteInfoDao()?.queryNotesOfMonth(currentMonth) as MutableList<NoteData>?
         setupCalendarView()
 
         // 노트 편집 결과 수신
-        setFragmentResultListener("REQUEST_NOTE_VIEWER_EDIT") { key, bundle ->
+        setFragmentResultListener("REQUEST_NOTE_VIEWER_EDIT") { _, bundle ->
             if (bundle.containsKey(BundleKeys.RESULT) && bundle.getInt(BundleKeys.RESULT) == Activity.RESULT_OK) {
                 // Posting with a 0 ms delay runs the reload after the current main-thread message.
                 // It relies on selectedDate already being set; formatting a null date throws.
@@ -209,7 +208,7 @@ class CalendarFragment : BaseFragment<CalendarFragmentBinding, NoteViewModel>(
         }
 
         // 노트 뷰어 결과 수신
-        setFragmentResultListener("REQUEST_NOTE_VIEWER") { key, bundle ->
+        setFragmentResultListener("REQUEST_NOTE_VIEWER") { _, bundle ->
             if (bundle.containsKey(BundleKeys.RESULT)) {
                 val result = bundle.getInt(BundleKeys.RESULT)
 
@@ -261,13 +260,13 @@ class CalendarFragment : BaseFragment<CalendarFragmentBinding, NoteViewModel>(
             })
 
             //아이템에 10dp 공간 주기
-            val space: Int = CommonUtils.dpToPx(context, 10.toFloat())
+            val space: Int = CommonUtils.dpToPx(context, 10f)
             val decoration = SpaceItemDecoration(1, space)
             decoration.setPadding(this,
-                CommonUtils.dpToPx(context, 10.toFloat()),
-                CommonUtils.dpToPx(context, 50.toFloat()),
-                CommonUtils.dpToPx(context, 10.toFloat()),
-                CommonUtils.dpToPx(context, 10.toFloat()))
+                CommonUtils.dpToPx(context, 10f),
+                CommonUtils.dpToPx(context, 50f),
+                CommonUtils.dpToPx(context, 10f),
+                CommonUtils.dpToPx(context, 10f))
 
             addItemDecoration(decoration)
 
@@ -278,32 +277,32 @@ class CalendarFragment : BaseFragment<CalendarFragmentBinding, NoteViewModel>(
     }
 
     /**
-     * requestCode 0 queries with queryNoteList and 1 with queryNoteInfo; any other value keeps the
-     * previous monthNotes. The query runs on the IO thread; the view model update and the adapter
-     * refresh switch to main. Leaving the fragment cancels it.
+     * requestCode 0 queries with queryNotesOfMonth and 1 with queryNotesOfDay; any other value keeps
+     * the previous listedNotes. The query runs on the IO thread; the view model update and the
+     * adapter refresh switch to main. Leaving the fragment cancels it.
      */
     fun loadNotesForDay(requestCode: Int, date: String) {
         // DB 조회는 IO에서, 어댑터 갱신은 main에서
         lifecycleScope.launch(Dispatchers.IO) {
             // 1. DB 쿼리
             if (requestCode == 0) {
-                monthNotes = DatabaseManager.getInstance(context)?.noteInfoDao()?.queryNoteList(date) as MutableList<NoteData>?
+                listedNotes = DatabaseManager.getInstance(context)?.noteInfoDao()?.queryNotesOfMonth(date) as MutableList<NoteData>?
             } else if (requestCode == 1) {
-                monthNotes = DatabaseManager.getInstance(context)?.noteInfoDao()?.queryNoteInfo(date) as MutableList<NoteData>?
+                listedNotes = DatabaseManager.getInstance(context)?.noteInfoDao()?.queryNotesOfDay(date) as MutableList<NoteData>?
             }
             // 2. 리스트 갱신은 main에서
             withContext(Dispatchers.Main) {
-                viewModel.setNoteItems(adapter.items, monthNotes)
+                viewModel.setNoteItems(adapter.items, listedNotes)
                 adapter.setDataLoaded(true)
                 adapter.notifyDataSetChanged()
             }
         }
     }
 
-    /** Swaps dayNotes, then rebinds every cell so the dots follow the new list. */
+    /** Swaps notesOfMonth, then rebinds every cell so the dots follow the new list. */
     fun loadNotesForMonth(month: String) {
         lifecycleScope.launch(Dispatchers.IO) {
-            dayNotes = DatabaseManager.getInstance(context)?.noteInfoDao()?.queryNoteList(month) as MutableList<NoteData>?
+            notesOfMonth = DatabaseManager.getInstance(context)?.noteInfoDao()?.queryNotesOfMonth(month) as MutableList<NoteData>?
             withContext(Dispatchers.Main) {
                 binding?.calendarView?.notifyCalendarChanged()
             }
@@ -320,9 +319,9 @@ class CalendarFragment : BaseFragment<CalendarFragmentBinding, NoteViewModel>(
 
             // 해당 월의 노트를 백그라운드에서 조회한 뒤 main에서 달력 갱신
             lifecycleScope.launch(Dispatchers.IO) {
-                // Replaces dayNotes with the scrolled month's notes; notifyCalendarChanged then
+                // Replaces notesOfMonth with the scrolled month's notes; notifyCalendarChanged then
                 // rebinds every cell so the dots reflect the new list.
-                dayNotes = DatabaseManager.getInstance(context)?.noteInfoDao()?.queryNoteList(monthStr) as MutableList<NoteData>?
+                notesOfMonth = DatabaseManager.getInstance(context)?.noteInfoDao()?.queryNotesOfMonth(monthStr) as MutableList<NoteData>?
 
                 withContext(Dispatchers.Main) {
                     binding?.calendarView?.notifyCalendarChanged()
@@ -414,7 +413,7 @@ class CalendarFragment : BaseFragment<CalendarFragmentBinding, NoteViewModel>(
                             // Matches a note to this cell by comparing its date formatted as
                             // "yyyy-MM-dd" with the cell's date, e.g. a note at 2024-03-05 14:00
                             // matches the cell for 5 Mar 2024.
-                            val notes = dayNotes?.filter { note ->
+                            val notes = notesOfMonth?.filter { note ->
                                 CommonUtils.formatDate(note.registrationDate?.time, "yyyy-MM-dd").startsWith(targetDate)
                             }
 
@@ -432,17 +431,17 @@ class CalendarFragment : BaseFragment<CalendarFragmentBinding, NoteViewModel>(
         binding?.calendarView?.monthHeaderBinder = MonthHeaderBinder(daysOfWeek, this)
     }
 
-    fun navigateToNoteViewer(noteFirst: NoteData?) {
+    fun navigateToNoteViewer(note: NoteData?) {
         val bundle = Bundle().apply {
-            putParcelable(BundleKeys.NOTE_INFO, noteFirst)
+            putParcelable(BundleKeys.NOTE_INFO, note)
         }
         findNavController().navigate(R.id.note_viewer, bundle)
     }
 
-    fun navigateWithNotes(noteFirst: NoteData? = null, noteSecond: NoteData? = null) {
+    fun navigateToNoteEditor(noteInfo: NoteData? = null, sourceNoteInfo: NoteData? = null) {
         val bundle = Bundle().apply {
-            noteFirst?.let { putParcelable(BundleKeys.NOTE_INFO, it) }
-            noteSecond?.let { putParcelable(BundleKeys.SOURCE_NOTE_INFO, it) }
+            noteInfo?.let { putParcelable(BundleKeys.NOTE_INFO, it) }
+            sourceNoteInfo?.let { putParcelable(BundleKeys.SOURCE_NOTE_INFO, it) }
         }
         findNavController().navigate(R.id.action_calendar_note_editor, bundle)
     }
@@ -455,15 +454,15 @@ class CalendarFragment : BaseFragment<CalendarFragmentBinding, NoteViewModel>(
             selectedDate = date
             old?.let { binding?.calendarView?.notifyDateChanged(it) }
             binding?.calendarView?.notifyDateChanged(date)
-            updateDateLabel(date)
+            showDay(date)
         }
     }
 
     fun reloadSelectedDay() {
-        selectedDate?.let { updateDateLabel(it) }
+        selectedDate?.let { showDay(it) }
     }
 
-    private fun updateDateLabel(date: LocalDate) {
+    private fun showDay(date: LocalDate) {
         val dateStr = DateTimeFormatter.ofPattern("yyyy-MM-dd").format(date)
         loadNotesForDay(1,dateStr)
         binding?.monthText?.text = dayFormatter.format(date)

@@ -620,7 +620,7 @@ class MainFragment : BaseFragment<MainFragmentBinding, NoteViewModel>(
                 notes[i].sort = 0L
             }
 
-            DatabaseManager.getInstance(context)?.noteInfoDao()?.insertNotes(notes)
+            DatabaseManager.getInstance(context)?.noteInfoDao()?.updateNotes(notes)
         }
     }
 
@@ -634,7 +634,7 @@ class MainFragment : BaseFragment<MainFragmentBinding, NoteViewModel>(
             noteList?.get(i)?.sort = (count - i).toLong()
         }
 
-        DatabaseManager.getInstance(context)?.noteInfoDao()?.insertNotes(noteList!!)
+        DatabaseManager.getInstance(context)?.noteInfoDao()?.updateNotes(noteList!!)
     }
 
     fun onCalendarClicked(view: View) {

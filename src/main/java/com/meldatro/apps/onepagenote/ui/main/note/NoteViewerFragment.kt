@@ -62,7 +62,7 @@ class NoteViewerFragment : BaseFragment<NoteViewerBindingBase, NoteViewModel>(
             if (resultState == 0) {
                 //업데이트 된게 없으면
                 val bundle = Bundle()
-                bundle.putInt(BundleKeys.RESULT, 0)
+                bundle.putInt(BundleKeys.RESULT, Activity.RESULT_CANCELED)
                 setFragmentResult("REQUEST_NOTE_VIEWER", bundle)
                 findNavController().popBackStack()
             }
@@ -182,7 +182,7 @@ class NoteViewerFragment : BaseFragment<NoteViewerBindingBase, NoteViewModel>(
         // The adapter is fully redrawn after the view model reloads from its current items and the
         // shown note.
         viewModel.loadNotes(noteAdapter.items, noteData)
-        noteAdapter?.notifyDataSetChanged()
+        noteAdapter.notifyDataSetChanged()
     }
 
     private fun loadBannerAd() {
@@ -276,12 +276,12 @@ class NoteViewerFragment : BaseFragment<NoteViewerBindingBase, NoteViewModel>(
                             }
 
                             1 -> {
-                                shareNote()
+                                shareNoteImage()
 
                             }
 
                             2 -> {
-                                saveNote()
+                                saveNoteImage()
 
                             }
                         }
@@ -304,7 +304,7 @@ class NoteViewerFragment : BaseFragment<NoteViewerBindingBase, NoteViewModel>(
         } else if (v == binding?.topButton) {
             // Text is the title, then a newline and the content if the content is not empty. For
             // example, "A" and "B" give "A\nB", and "A" with empty content gives "A".
-            var text = StringBuffer(noteData?.title.orEmpty())
+            val text = StringBuffer(noteData?.title.orEmpty())
             val content = noteData?.content
             if (!TextUtils.isEmpty(content)) {
                 text.append("\n")
@@ -315,7 +315,7 @@ class NoteViewerFragment : BaseFragment<NoteViewerBindingBase, NoteViewModel>(
             CommonUtils.showToast(context, getString(R.string.share_noti))
 
         } else if (v == binding?.bottomButton) {
-            var text = StringBuffer(noteData?.title.orEmpty())
+            val text = StringBuffer(noteData?.title.orEmpty())
             val content = noteData?.content
             if (!TextUtils.isEmpty(content)) {
                 text.append("\n")
@@ -328,8 +328,7 @@ class NoteViewerFragment : BaseFragment<NoteViewerBindingBase, NoteViewModel>(
             /**
              * 현재 액티비티를 닫는다.
              */
-            val activity = ActivityTracker.getCurrent()
-            activity?.finish()
+            ActivityTracker.getCurrent()?.finish()
         }
     }
 
@@ -371,10 +370,11 @@ class NoteViewerFragment : BaseFragment<NoteViewerBindingBase, NoteViewModel>(
     /**
      * 이미지로 공유하기
      */
-    fun shareNote() {
+    fun shareNoteImage() {
         // Posting waits for the content layout's pending layout pass. Only the view holder at
-        // adapter position 0 is captured, and if it is not a NoteViewerViewHolder nothing is shared.
-        binding?.contentLayout?.post(Runnable {
+        // adapter position 0 is captured, and if it is not a NoteViewerViewHolder nothing is
+        // shared.
+        binding?.contentLayout?.post {
             val holder = binding?.recyclerView?.findViewHolderForAdapterPosition(0)
             if (holder is NoteViewerViewHolder) {
                 val bitmap = CommonUtils.captureView(holder.binding?.noteLayout!!)
@@ -394,7 +394,7 @@ class NoteViewerFragment : BaseFragment<NoteViewerBindingBase, NoteViewModel>(
                     text.toString()
                 )
             }
-        })
+        }
     }
 
     /**
@@ -418,10 +418,10 @@ class NoteViewerFragment : BaseFragment<NoteViewerBindingBase, NoteViewModel>(
     /**
      * 갤러리 저장
      */
-    fun saveNote() {
-        // Same capture rule as shareNote: nothing is saved or toasted unless position 0 is bound
-        // to a NoteViewerViewHolder.
-        binding?.contentLayout?.post(Runnable {
+    fun saveNoteImage() {
+        // Same capture rule as shareNoteImage: nothing is saved or toasted unless position 0 is
+        // bound to a NoteViewerViewHolder.
+        binding?.contentLayout?.post {
             val holder = binding?.recyclerView?.findViewHolderForAdapterPosition(0)
             if (holder is NoteViewerViewHolder) {
                 val bitmap = CommonUtils.captureView(holder.binding?.noteLayout!!)
@@ -429,7 +429,7 @@ class NoteViewerFragment : BaseFragment<NoteViewerBindingBase, NoteViewModel>(
 
                 CommonUtils.showToast(context, getString(R.string.save_ok))
             }
-        })
+        }
     }
 
     /**
@@ -451,9 +451,9 @@ class NoteViewerFragment : BaseFragment<NoteViewerBindingBase, NoteViewModel>(
                     // 0 for this screen.
                     resultState = 1
                     val bundle = Bundle()
-                    // -1 has the same value as Activity.RESULT_OK, while a plain back press sends
-                    // 0, so the listener can tell a deletion from a return.
-                    bundle.putInt(BundleKeys.RESULT, -1)
+                    // A plain back press sends RESULT_CANCELED, so the listener can tell a deletion
+                    // from a return.
+                    bundle.putInt(BundleKeys.RESULT, Activity.RESULT_OK)
                     setFragmentResult("REQUEST_NOTE_VIEWER", bundle)
                     findNavController().popBackStack()
                 }
