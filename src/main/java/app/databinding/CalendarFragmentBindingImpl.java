@@ -128,7 +128,7 @@ public class CalendarFragmentBindingImpl extends CalendarFragmentBinding  {
         }
         // 0x4 is the only bit checked, and only invalidateAll sets it.
         if ((dirtyFlags & 0x4L) != 0) {
-                BindingAdapters.bindScrollArrow(this.scrollArrow, this.nestedScrollView);
+                BindingAdapters.bindScrollArrowToScrollView(this.scrollArrow, this.nestedScrollView);
         }
     }
     // dirty flag

@@ -224,7 +224,7 @@ public class MainFragmentBindingImpl extends MainFragmentBinding implements call
             this.mboundView7.setOnClickListener(mCallback8);
             this.calendarButton.setOnClickListener(mCallback7);
             this.settingButton.setOnClickListener(mCallback4);
-            BindingAdapters.bindScrollArrowWithRecyclerView(this.scrollArrow, this.pageRecyclerView);
+            BindingAdapters.bindScrollArrowToRecyclerView(this.scrollArrow, this.pageRecyclerView);
             this.addButton.setOnClickListener(mCallback9);
             this.removeAdsButton.setOnClickListener(mCallback3);
             this.sortButton.setOnClickListener(mCallback12);

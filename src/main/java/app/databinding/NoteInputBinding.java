@@ -285,8 +285,9 @@ public class NoteInputBinding extends NoteInputFragmentBinding implements ClickL
 
 
             // Several ids share a handler: 13 to 15 go to onGravityClick, 10 to 12 to
-            // onAlignClick, 18 to 22 to onColorPickerClick, and 2 and 25 to captureNoteImage. The
-            // handler receives the clicked view to tell them apart. An unlisted id does nothing.
+            // onAlignClick, 18 to 22 to onColorPickerClick, 2 and 25 to captureNoteImage, and 8 and
+            // 23 to shareNoteText. The handler receives the clicked view to tell them apart. An
+            // unlisted id does nothing.
             switch(sourceId) {
                 case 13: {
                     // fragment.onGravityClick(callbackArg)
@@ -404,8 +405,8 @@ public class NoteInputBinding extends NoteInputFragmentBinding implements ClickL
                     break;
                 }
                 case 8: {
-                    // fragment.shareNoteAsText(callbackArg)
-                    Fragment.shareNoteAsText(callbackArg_0);
+                    // fragment.shareNoteText(callbackArg)
+                    Fragment.shareNoteText(callbackArg_0);
                     break;
                 }
                 case 4: {

@@ -7,7 +7,6 @@ import android.widget.TextView
 import androidx.core.widget.ImageViewCompat
 import androidx.core.widget.NestedScrollView
 import androidx.recyclerview.widget.RecyclerView
-import com.meldatro.apps.onepagenote.custom.recyclerview.KRecyclerView
 import com.meldatro.apps.onepagenote.view.ScrollArrowView
 
 /** Binders called from the binding classes and view holders. */
@@ -21,16 +20,6 @@ object BindingAdapters {
     @JvmStatic
     fun setText(view: TextView, text: String) {
         view.text = text
-    }
-
-    @JvmStatic
-    fun bindScrollArrowWithRecyclerView(arrow: ScrollArrowView, recyclerView: KRecyclerView) {
-        bindScrollArrowToRecyclerView(arrow, recyclerView)
-    }
-
-    @JvmStatic
-    fun bindScrollArrow(arrow: ScrollArrowView, scrollView: NestedScrollView) {
-        bindScrollArrowToScrollView(arrow, scrollView)
     }
 
     /** The arrow shows while the list is away from its top; a click scrolls back up. */

@@ -154,10 +154,6 @@ class NoteInputFragment : BaseFragment<NoteInputFragmentBinding, NoteViewModel>(
         CommonUtils.shareText(context, noteText())
     }
 
-    fun shareNoteAsText(view: View) {
-        shareNoteText(view)
-    }
-
     fun captureNoteImage(view: View) {
         binding?.contentEdit?.let { shareCapture(it) }
     }
