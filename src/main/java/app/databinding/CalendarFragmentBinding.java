@@ -42,7 +42,7 @@ public abstract class CalendarFragmentBinding extends ViewDataBinding{
    * LinearLayout, and monthText and titleText are both TextView, so swapping either pair still
    * compiles but binds the wrong views.
    */
-  public CalendarFragmentBinding(final Object _bindingComponent, final View _root, final int _localFieldCount, RelativeLayout rootLayout, LinearLayout headerLayout, CalendarView calendarView, KRecyclerView recyclerView, ConstraintLayout containerLayout, ScrollArrowView scrollArrow, NestedScrollView nestedScrollView, TextView monthText, LinearLayout weekLayout, CustomToolbar customToolbar, TextView titleText) {
+  public CalendarFragmentBinding(final Object _bindingComponent, final View _root, final int _localFieldCount, RelativeLayout rootLayout, LinearLayout headerLayout, CalendarView calendarView, KRecyclerView recyclerView, ConstraintLayout containerLayout, ScrollArrowView scrollArrow, NestedScrollView nestedScrollView, TextView monthText, LinearLayout weekLayout, CustomToolbar toolbar, TextView titleText) {
   super(_bindingComponent, _root, _localFieldCount);
   
       this.rootLayout = rootLayout;
@@ -54,7 +54,7 @@ public abstract class CalendarFragmentBinding extends ViewDataBinding{
       this.nestedScrollView = nestedScrollView;
       this.monthText = monthText;
       this.weekLayout = weekLayout;
-      this.toolbar = customToolbar;
+      this.toolbar = toolbar;
       this.titleText = titleText;
       
   }

@@ -81,7 +81,7 @@ public abstract class NoteInputFragmentBinding extends ViewDataBinding{
    * removeAdsButton. With about twenty AppCompatButton parameters, a swap compiles but wires the
    * wrong button. Check caller arguments against this parameter list, not against the field list.
    */
-  public NoteInputFragmentBinding(final Object _bindingComponent, final View _root, final int _localFieldCount, RelativeLayout rootLayout, AppBarLayout appBarLayout, AppCompatButton colorButton1, LinearLayout topLayout, LinearLayout bottomLayout, CardView cardView, CoordinatorLayout coordinatorLayout, AppCompatButton shareTextButton, AppCompatButton colorButton4, View toolbarDivider, HorizontalScrollView scrollView, UnderLineEditTextView title, TextInputLayout titleLayout, AppCompatButton minLineButton, AppCompatButton ratioButton, UnderLineEditTextView content, TextInputLayout contentInputLayout, LinearLayout formLayout, AppCompatImageButton saveButton, AppCompatButton pasteButton, AppCompatImageButton removeAdsButton, AppCompatButton clearButton, ConstraintLayout contentLayout, ScrollArrowView scrollArrowView, NestedScrollView noteInputFormNestedScrollView, AppCompatImageButton settingButton, AppCompatButton gravityButton3, AppCompatButton alignButton2, AppCompatButton gravityButton2, AppCompatButton alignButton3, AppCompatButton alignButton1, AppCompatButton gravityButton1, AppCompatButton colorButton3, AppCompatButton tagButton, AppCompatButton colorButton5, AppCompatButton colorButton, SwitchCompat pinSwitch, CustomToolbar toolbar, TextView titleText, AppCompatButton colorButton2, SwitchCompat lockSwitch, AppCompatButton speechButton) {
+  public NoteInputFragmentBinding(final Object _bindingComponent, final View _root, final int _localFieldCount, RelativeLayout rootLayout, AppBarLayout appBarLayout, AppCompatButton colorButton1, LinearLayout topLayout, LinearLayout bottomLayout, CardView cardView, CoordinatorLayout coordinatorLayout, AppCompatButton shareTextButton, AppCompatButton colorButton4, View dividerView, HorizontalScrollView scrollView, UnderLineEditTextView titleEdit, TextInputLayout titleLayout, AppCompatButton minLineButton, AppCompatButton ratioButton, UnderLineEditTextView contentEdit, TextInputLayout contentInputLayout, LinearLayout formLayout, AppCompatImageButton saveButton, AppCompatButton pasteButton, AppCompatImageButton removeAdsButton, AppCompatButton clearButton, ConstraintLayout contentLayout, ScrollArrowView scrollArrow, NestedScrollView noteInputFormNestedScrollView, AppCompatImageButton settingButton, AppCompatButton gravityButton3, AppCompatButton alignButton2, AppCompatButton gravityButton2, AppCompatButton alignButton3, AppCompatButton alignButton1, AppCompatButton gravityButton1, AppCompatButton colorButton3, AppCompatButton tagButton, AppCompatButton colorButton5, AppCompatButton colorButton, SwitchCompat pinSwitch, CustomToolbar toolbar, TextView titleText, AppCompatButton colorButton2, SwitchCompat lockSwitch, AppCompatButton speechButton) {
   super(_bindingComponent, _root, _localFieldCount);
   
       this.rootLayout = rootLayout;
@@ -93,16 +93,14 @@ public abstract class NoteInputFragmentBinding extends ViewDataBinding{
       this.coordinatorLayout = coordinatorLayout;
       this.shareTextButton = shareTextButton;
       this.colorButton4 = colorButton4;
-      // Several parameters are renamed on assignment: toolbarDivider becomes dividerView, title
-      // becomes titleEdit, content becomes contentEdit, and scrollArrowView becomes scrollArrow.
       // dividerView is typed as plain View, so a view of any type in that slot is accepted.
-      this.dividerView = toolbarDivider;
+      this.dividerView = dividerView;
       this.scrollView = scrollView;
-      this.titleEdit = title;
+      this.titleEdit = titleEdit;
       this.titleLayout = titleLayout;
       this.minLineButton = minLineButton;
       this.ratioButton = ratioButton;
-      this.contentEdit = content;
+      this.contentEdit = contentEdit;
       this.contentInputLayout = contentInputLayout;
       this.formLayout = formLayout;
       this.saveButton = saveButton;
@@ -110,7 +108,7 @@ public abstract class NoteInputFragmentBinding extends ViewDataBinding{
       this.removeAdsButton = removeAdsButton;
       this.clearButton = clearButton;
       this.contentLayout = contentLayout;
-      this.scrollArrow = scrollArrowView;
+      this.scrollArrow = scrollArrow;
       this.noteInputFormNestedScrollView = noteInputFormNestedScrollView;
       this.settingButton = settingButton;
       this.gravityButton3 = gravityButton3;
