@@ -123,7 +123,7 @@ class BackupActivity : BaseActivity<ActivityBackupBinding, NoteViewModel>(
     }
 
     private fun loadBannerAd() {
-        (getBinding() as ActivityBackupBinding)!!.flBanner.removeAllViews()
+        getBinding()!!.flBanner.removeAllViews()
 
         val adView = AdView(this)
         adView.setAdListener(BannerAdListener())
@@ -134,7 +134,7 @@ class BackupActivity : BaseActivity<ActivityBackupBinding, NoteViewModel>(
             RelativeLayout.LayoutParams.WRAP_CONTENT
         )
         params.addRule(RelativeLayout.CENTER_IN_PARENT)
-        (getBinding() as ActivityBackupBinding)!!.flBanner.addView(adView, params)
+        getBinding()!!.flBanner.addView(adView, params)
         val adRequest: AdRequest = AdRequest.Builder().build()
         adView.loadAd(adRequest)
     }
@@ -405,7 +405,7 @@ class BackupActivity : BaseActivity<ActivityBackupBinding, NoteViewModel>(
     }
 
     fun setupToolbar() {
-        this.setSupportActionBar((getBinding() as ActivityBackupBinding).headerToolBar)
+        this.setSupportActionBar(getBinding()!!.headerToolBar)
         supportActionBar?.setDisplayShowTitleEnabled(false)
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
 
@@ -430,11 +430,11 @@ class BackupActivity : BaseActivity<ActivityBackupBinding, NoteViewModel>(
 
         // With an account, the sign-out layout is shown; without one, the sign-in layout is shown.
         if (!ObjectUtils.isEmpty(account)) {
-            (getBinding() as ActivityBackupBinding)!!.lySigninMain.visibility = View.GONE
-            (getBinding() as ActivityBackupBinding)!!.lySignoutMain.visibility = View.VISIBLE
+            getBinding()!!.lySigninMain.visibility = View.GONE
+            getBinding()!!.lySignoutMain.visibility = View.VISIBLE
         } else {
-            (getBinding() as ActivityBackupBinding)!!.lySigninMain.visibility = View.VISIBLE
-            (getBinding() as ActivityBackupBinding)!!.lySignoutMain.visibility = View.GONE
+            getBinding()!!.lySigninMain.visibility = View.VISIBLE
+            getBinding()!!.lySignoutMain.visibility = View.GONE
         }
     }
 
@@ -499,12 +499,10 @@ class BackupActivity : BaseActivity<ActivityBackupBinding, NoteViewModel>(
         }
     }
 
-    @Override
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
     }
 
-    @Override
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
 
         // 9001 is the sign-in result: it is read and the layout refreshed. 9003 and 9004 come back

@@ -5,7 +5,6 @@ package com.meldatro.apps.onepagenote.ui.main.note
 
 import kotlinx.coroutines.CoroutineScope
 import kotlin.coroutines.Continuation
-import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.coroutines.jvm.internal.SuspendLambda
 
 /**
@@ -27,7 +26,6 @@ class NoOpSuspendLambda(completion: Continuation<Any?>?) : SuspendLambda(2, comp
     }
 
     override fun invokeSuspend(result: Result<Any?>): Any? {
-        COROUTINE_SUSPENDED
         return when (label) {
             0 -> {
                 result.getOrThrow()

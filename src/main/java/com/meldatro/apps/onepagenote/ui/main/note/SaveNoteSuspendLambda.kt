@@ -3,14 +3,15 @@
 
 package com.meldatro.apps.onepagenote.ui.main.note
 
+import android.app.Activity
 import android.os.Bundle
 import androidx.fragment.app.setFragmentResult
 import kotlinx.coroutines.CoroutineScope
 import kotlin.coroutines.Continuation
-import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.coroutines.jvm.internal.SuspendLambda
 import constants.BundleKeys
 import logging.AnalyticsLogger
+import logging.Blog
 
 /**
  * Runs as one step with no suspension: marks the fragment, sends a fragment result, then
@@ -24,13 +25,8 @@ class SaveNoteSuspendLambda(
 
     var label = 0
 
-    private var scope: Any? = null
-
     override fun create(value: Any?, completion: Continuation<*>): Continuation<kotlin.Unit> {
-        // The scope given to create is kept so the new instance can read it in invokeSuspend.
-        return SaveNoteSuspendLambda(fragment, completion as Continuation<Any?>).apply {
-            scope = value
-        }
+        return SaveNoteSuspendLambda(fragment, completion as Continuation<Any?>)
     }
 
     override fun invoke(p1: CoroutineScope, p2: Continuation<Any?>): Any? {
@@ -38,15 +34,13 @@ class SaveNoteSuspendLambda(
     }
 
     override fun invokeSuspend(result: Result<Any?>): Any? {
-        COROUTINE_SUSPENDED
         return when (label) {
             0 -> {
                 result.getOrThrow()
-                val scope = this.scope as CoroutineScope
                 AnalyticsLogger.logEvent("save")
                 fragment.setUnsavedState(1)
                 val bundle = Bundle().apply {
-                    putInt(BundleKeys.RESULT, -1)
+                    putInt(BundleKeys.RESULT, Activity.RESULT_OK)
                 }
                 // With note info this is an edit: the note goes into the bundle and both edit keys
                 // get it; otherwise only REQUEST_NOTE_INPUT gets the bundle, holding just the int.
@@ -54,10 +48,10 @@ class SaveNoteSuspendLambda(
                     bundle.putParcelable(BundleKeys.NOTE_INFO, noteData)
                     fragment.setFragmentResult("REQUEST_NOTE_EDIT", bundle)
                     fragment.setFragmentResult("REQUEST_NOTE_VIEWER_EDIT", bundle)
-                    logging.Blog.log("REQUEST_NOTE_EDIT.")
+                    Blog.log("REQUEST_NOTE_EDIT.")
                 } ?: run {
                     fragment.setFragmentResult("REQUEST_NOTE_INPUT", bundle)
-                    logging.Blog.log("REQUEST_NOTE_INPUT.")
+                    Blog.log("REQUEST_NOTE_INPUT.")
                 }
                 androidx.navigation.fragment.NavHostFragment.findNavController(fragment).popBackStack()
                 Unit
