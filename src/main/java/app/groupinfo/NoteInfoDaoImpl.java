@@ -377,26 +377,26 @@ public final class NoteInfoDaoImpl implements NoteInfoDao {
          int _columnIndexOfUnderLineVisible = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "under_line_visible");
          int _columnIndexOfMinLineCount = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "min_line_count");
          // Stays empty when no row matches, so the method returns an empty list rather than null.
-         List _result = (List)(new ArrayList());
+         List _result = new ArrayList();
 
          while(_stmt.step()) {
             NoteData _item = new NoteData();
             _item.setId(_stmt.getLong(_columnIndexOfId));
             _item.setGroupId(_stmt.getLong(_columnIndexOfGroupId));
             if (_stmt.isNull(_columnIndexOfTitle)) {
-               _item.setTitle((String)null);
+               _item.setTitle(null);
             } else {
                _item.setTitle(_stmt.getText(_columnIndexOfTitle));
             }
 
             if (_stmt.isNull(_columnIndexOfContent)) {
-               _item.setContent((String)null);
+               _item.setContent(null);
             } else {
                _item.setContent(_stmt.getText(_columnIndexOfContent));
             }
 
             if (_stmt.isNull(_columnIndexOfFont)) {
-               _item.setFont((String)null);
+               _item.setFont(null);
             } else {
                _item.setFont(_stmt.getText(_columnIndexOfFont));
             }
@@ -415,19 +415,19 @@ public final class NoteInfoDaoImpl implements NoteInfoDao {
             Long _tmp_2 = _stmt.isNull(_columnIndexOfUpdateAt) ? null : _stmt.getLong(_columnIndexOfUpdateAt);
             _item.setUpdateAt(this.getDateConverter().toDate(_tmp_2));
             if (_stmt.isNull(_columnIndexOfMode)) {
-               _item.setMode((String)null);
+               _item.setMode(null);
             } else {
                _item.setMode(_stmt.getText(_columnIndexOfMode));
             }
 
             if (_stmt.isNull(_columnIndexOfEtc)) {
-               _item.setEtc((String)null);
+               _item.setEtc(null);
             } else {
                _item.setEtc(_stmt.getText(_columnIndexOfEtc));
             }
 
             if (_stmt.isNull(_columnIndexOfColor)) {
-               _item.setColor((String)null);
+               _item.setColor(null);
             } else {
                _item.setColor(_stmt.getText(_columnIndexOfColor));
             }
@@ -439,12 +439,11 @@ public final class NoteInfoDaoImpl implements NoteInfoDao {
                _tmp_3 = _stmt.getText(_columnIndexOfImages);
             }
 
-            String _tmp_4 = _tmp_3;
-            // A NULL images column skips the converter and sets the list to null.
+            // A NULL images column skips the converter and leaves the page an empty image list.
             if (_tmp_3 == null) {
-               _item.setImages((ArrayList)null);
+               _item.setImages(null);
             } else {
-               _item.setImages(this.getBitmapConverters().toBitmaps(_tmp_4));
+               _item.setImages(this.getBitmapConverters().toBitmaps(_tmp_3));
             }
 
             _item.setNoteRatio((int)_stmt.getLong(_columnIndexOfNoteRatio));
@@ -506,26 +505,26 @@ public final class NoteInfoDaoImpl implements NoteInfoDao {
          int _columnIndexOfTitleVisible = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "title_visible");
          int _columnIndexOfUnderLineVisible = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "under_line_visible");
          int _columnIndexOfMinLineCount = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "min_line_count");
-         List _result = (List)(new ArrayList());
+         List _result = new ArrayList();
 
          while(_stmt.step()) {
             NoteData _item = new NoteData();
             _item.setId(_stmt.getLong(_columnIndexOfId));
             _item.setGroupId(_stmt.getLong(_columnIndexOfGroupId));
             if (_stmt.isNull(_columnIndexOfTitle)) {
-               _item.setTitle((String)null);
+               _item.setTitle(null);
             } else {
                _item.setTitle(_stmt.getText(_columnIndexOfTitle));
             }
 
             if (_stmt.isNull(_columnIndexOfContent)) {
-               _item.setContent((String)null);
+               _item.setContent(null);
             } else {
                _item.setContent(_stmt.getText(_columnIndexOfContent));
             }
 
             if (_stmt.isNull(_columnIndexOfFont)) {
-               _item.setFont((String)null);
+               _item.setFont(null);
             } else {
                _item.setFont(_stmt.getText(_columnIndexOfFont));
             }
@@ -543,19 +542,19 @@ public final class NoteInfoDaoImpl implements NoteInfoDao {
             Long _tmp_2 = _stmt.isNull(_columnIndexOfUpdateAt) ? null : _stmt.getLong(_columnIndexOfUpdateAt);
             _item.setUpdateAt(this.getDateConverter().toDate(_tmp_2));
             if (_stmt.isNull(_columnIndexOfMode)) {
-               _item.setMode((String)null);
+               _item.setMode(null);
             } else {
                _item.setMode(_stmt.getText(_columnIndexOfMode));
             }
 
             if (_stmt.isNull(_columnIndexOfEtc)) {
-               _item.setEtc((String)null);
+               _item.setEtc(null);
             } else {
                _item.setEtc(_stmt.getText(_columnIndexOfEtc));
             }
 
             if (_stmt.isNull(_columnIndexOfColor)) {
-               _item.setColor((String)null);
+               _item.setColor(null);
             } else {
                _item.setColor(_stmt.getText(_columnIndexOfColor));
             }
@@ -567,11 +566,10 @@ public final class NoteInfoDaoImpl implements NoteInfoDao {
                _tmp_3 = _stmt.getText(_columnIndexOfImages);
             }
 
-            String _tmp_4 = _tmp_3;
             if (_tmp_3 == null) {
-               _item.setImages((ArrayList)null);
+               _item.setImages(null);
             } else {
-               _item.setImages(this.getBitmapConverters().toBitmaps(_tmp_4));
+               _item.setImages(this.getBitmapConverters().toBitmaps(_tmp_3));
             }
 
             _item.setNoteRatio((int)_stmt.getLong(_columnIndexOfNoteRatio));
@@ -640,26 +638,26 @@ public final class NoteInfoDaoImpl implements NoteInfoDao {
          int _columnIndexOfTitleVisible = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "title_visible");
          int _columnIndexOfUnderLineVisible = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "under_line_visible");
          int _columnIndexOfMinLineCount = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "min_line_count");
-         List _result = (List)(new ArrayList());
+         List _result = new ArrayList();
 
          while(_stmt.step()) {
             NoteData _item = new NoteData();
             _item.setId(_stmt.getLong(_columnIndexOfId));
             _item.setGroupId(_stmt.getLong(_columnIndexOfGroupId));
             if (_stmt.isNull(_columnIndexOfTitle)) {
-               _item.setTitle((String)null);
+               _item.setTitle(null);
             } else {
                _item.setTitle(_stmt.getText(_columnIndexOfTitle));
             }
 
             if (_stmt.isNull(_columnIndexOfContent)) {
-               _item.setContent((String)null);
+               _item.setContent(null);
             } else {
                _item.setContent(_stmt.getText(_columnIndexOfContent));
             }
 
             if (_stmt.isNull(_columnIndexOfFont)) {
-               _item.setFont((String)null);
+               _item.setFont(null);
             } else {
                _item.setFont(_stmt.getText(_columnIndexOfFont));
             }
@@ -677,19 +675,19 @@ public final class NoteInfoDaoImpl implements NoteInfoDao {
             Long _tmp_2 = _stmt.isNull(_columnIndexOfUpdateAt) ? null : _stmt.getLong(_columnIndexOfUpdateAt);
             _item.setUpdateAt(this.getDateConverter().toDate(_tmp_2));
             if (_stmt.isNull(_columnIndexOfMode)) {
-               _item.setMode((String)null);
+               _item.setMode(null);
             } else {
                _item.setMode(_stmt.getText(_columnIndexOfMode));
             }
 
             if (_stmt.isNull(_columnIndexOfEtc)) {
-               _item.setEtc((String)null);
+               _item.setEtc(null);
             } else {
                _item.setEtc(_stmt.getText(_columnIndexOfEtc));
             }
 
             if (_stmt.isNull(_columnIndexOfColor)) {
-               _item.setColor((String)null);
+               _item.setColor(null);
             } else {
                _item.setColor(_stmt.getText(_columnIndexOfColor));
             }
@@ -701,11 +699,10 @@ public final class NoteInfoDaoImpl implements NoteInfoDao {
                _tmp_3 = _stmt.getText(_columnIndexOfImages);
             }
 
-            String _tmp_4 = _tmp_3;
             if (_tmp_3 == null) {
-               _item.setImages((ArrayList)null);
+               _item.setImages(null);
             } else {
-               _item.setImages(this.getBitmapConverters().toBitmaps(_tmp_4));
+               _item.setImages(this.getBitmapConverters().toBitmaps(_tmp_3));
             }
 
             _item.setNoteRatio((int)_stmt.getLong(_columnIndexOfNoteRatio));
@@ -768,26 +765,26 @@ public final class NoteInfoDaoImpl implements NoteInfoDao {
          int _columnIndexOfTitleVisible = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "title_visible");
          int _columnIndexOfUnderLineVisible = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "under_line_visible");
          int _columnIndexOfMinLineCount = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "min_line_count");
-         List _result = (List)(new ArrayList());
+         List _result = new ArrayList();
 
          while(_stmt.step()) {
             NoteData _item = new NoteData();
             _item.setId(_stmt.getLong(_columnIndexOfId));
             _item.setGroupId(_stmt.getLong(_columnIndexOfGroupId));
             if (_stmt.isNull(_columnIndexOfTitle)) {
-               _item.setTitle((String)null);
+               _item.setTitle(null);
             } else {
                _item.setTitle(_stmt.getText(_columnIndexOfTitle));
             }
 
             if (_stmt.isNull(_columnIndexOfContent)) {
-               _item.setContent((String)null);
+               _item.setContent(null);
             } else {
                _item.setContent(_stmt.getText(_columnIndexOfContent));
             }
 
             if (_stmt.isNull(_columnIndexOfFont)) {
-               _item.setFont((String)null);
+               _item.setFont(null);
             } else {
                _item.setFont(_stmt.getText(_columnIndexOfFont));
             }
@@ -805,19 +802,19 @@ public final class NoteInfoDaoImpl implements NoteInfoDao {
             Long _tmp_2 = _stmt.isNull(_columnIndexOfUpdateAt) ? null : _stmt.getLong(_columnIndexOfUpdateAt);
             _item.setUpdateAt(this.getDateConverter().toDate(_tmp_2));
             if (_stmt.isNull(_columnIndexOfMode)) {
-               _item.setMode((String)null);
+               _item.setMode(null);
             } else {
                _item.setMode(_stmt.getText(_columnIndexOfMode));
             }
 
             if (_stmt.isNull(_columnIndexOfEtc)) {
-               _item.setEtc((String)null);
+               _item.setEtc(null);
             } else {
                _item.setEtc(_stmt.getText(_columnIndexOfEtc));
             }
 
             if (_stmt.isNull(_columnIndexOfColor)) {
-               _item.setColor((String)null);
+               _item.setColor(null);
             } else {
                _item.setColor(_stmt.getText(_columnIndexOfColor));
             }
@@ -829,11 +826,10 @@ public final class NoteInfoDaoImpl implements NoteInfoDao {
                _tmp_3 = _stmt.getText(_columnIndexOfImages);
             }
 
-            String _tmp_4 = _tmp_3;
             if (_tmp_3 == null) {
-               _item.setImages((ArrayList)null);
+               _item.setImages(null);
             } else {
-               _item.setImages(this.getBitmapConverters().toBitmaps(_tmp_4));
+               _item.setImages(this.getBitmapConverters().toBitmaps(_tmp_3));
             }
 
             _item.setNoteRatio((int)_stmt.getLong(_columnIndexOfNoteRatio));
@@ -892,26 +888,26 @@ public final class NoteInfoDaoImpl implements NoteInfoDao {
          int _columnIndexOfTitleVisible = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "title_visible");
          int _columnIndexOfUnderLineVisible = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "under_line_visible");
          int _columnIndexOfMinLineCount = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "min_line_count");
-         List _result = (List)(new ArrayList());
+         List _result = new ArrayList();
 
          while(_stmt.step()) {
             NoteData _item = new NoteData();
             _item.setId(_stmt.getLong(_columnIndexOfId));
             _item.setGroupId(_stmt.getLong(_columnIndexOfGroupId));
             if (_stmt.isNull(_columnIndexOfTitle)) {
-               _item.setTitle((String)null);
+               _item.setTitle(null);
             } else {
                _item.setTitle(_stmt.getText(_columnIndexOfTitle));
             }
 
             if (_stmt.isNull(_columnIndexOfContent)) {
-               _item.setContent((String)null);
+               _item.setContent(null);
             } else {
                _item.setContent(_stmt.getText(_columnIndexOfContent));
             }
 
             if (_stmt.isNull(_columnIndexOfFont)) {
-               _item.setFont((String)null);
+               _item.setFont(null);
             } else {
                _item.setFont(_stmt.getText(_columnIndexOfFont));
             }
@@ -929,19 +925,19 @@ public final class NoteInfoDaoImpl implements NoteInfoDao {
             Long _tmp_2 = _stmt.isNull(_columnIndexOfUpdateAt) ? null : _stmt.getLong(_columnIndexOfUpdateAt);
             _item.setUpdateAt(this.getDateConverter().toDate(_tmp_2));
             if (_stmt.isNull(_columnIndexOfMode)) {
-               _item.setMode((String)null);
+               _item.setMode(null);
             } else {
                _item.setMode(_stmt.getText(_columnIndexOfMode));
             }
 
             if (_stmt.isNull(_columnIndexOfEtc)) {
-               _item.setEtc((String)null);
+               _item.setEtc(null);
             } else {
                _item.setEtc(_stmt.getText(_columnIndexOfEtc));
             }
 
             if (_stmt.isNull(_columnIndexOfColor)) {
-               _item.setColor((String)null);
+               _item.setColor(null);
             } else {
                _item.setColor(_stmt.getText(_columnIndexOfColor));
             }
@@ -953,11 +949,10 @@ public final class NoteInfoDaoImpl implements NoteInfoDao {
                _tmp_3 = _stmt.getText(_columnIndexOfImages);
             }
 
-            String _tmp_4 = _tmp_3;
             if (_tmp_3 == null) {
-               _item.setImages((ArrayList)null);
+               _item.setImages(null);
             } else {
-               _item.setImages(this.getBitmapConverters().toBitmaps(_tmp_4));
+               _item.setImages(this.getBitmapConverters().toBitmaps(_tmp_3));
             }
 
             _item.setNoteRatio((int)_stmt.getLong(_columnIndexOfNoteRatio));
@@ -1053,26 +1048,26 @@ public final class NoteInfoDaoImpl implements NoteInfoDao {
          int _columnIndexOfTitleVisible = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "title_visible");
          int _columnIndexOfUnderLineVisible = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "under_line_visible");
          int _columnIndexOfMinLineCount = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "min_line_count");
-         List _result = (List)(new ArrayList());
+         List _result = new ArrayList();
 
          while(_stmt.step()) {
             NoteData _item = new NoteData();
             _item.setId(_stmt.getLong(_columnIndexOfId));
             _item.setGroupId(_stmt.getLong(_columnIndexOfGroupId));
             if (_stmt.isNull(_columnIndexOfTitle)) {
-               _item.setTitle((String)null);
+               _item.setTitle(null);
             } else {
                _item.setTitle(_stmt.getText(_columnIndexOfTitle));
             }
 
             if (_stmt.isNull(_columnIndexOfContent)) {
-               _item.setContent((String)null);
+               _item.setContent(null);
             } else {
                _item.setContent(_stmt.getText(_columnIndexOfContent));
             }
 
             if (_stmt.isNull(_columnIndexOfFont)) {
-               _item.setFont((String)null);
+               _item.setFont(null);
             } else {
                _item.setFont(_stmt.getText(_columnIndexOfFont));
             }
@@ -1090,19 +1085,19 @@ public final class NoteInfoDaoImpl implements NoteInfoDao {
             Long _tmp_2 = _stmt.isNull(_columnIndexOfUpdateAt) ? null : _stmt.getLong(_columnIndexOfUpdateAt);
             _item.setUpdateAt(this.getDateConverter().toDate(_tmp_2));
             if (_stmt.isNull(_columnIndexOfMode)) {
-               _item.setMode((String)null);
+               _item.setMode(null);
             } else {
                _item.setMode(_stmt.getText(_columnIndexOfMode));
             }
 
             if (_stmt.isNull(_columnIndexOfEtc)) {
-               _item.setEtc((String)null);
+               _item.setEtc(null);
             } else {
                _item.setEtc(_stmt.getText(_columnIndexOfEtc));
             }
 
             if (_stmt.isNull(_columnIndexOfColor)) {
-               _item.setColor((String)null);
+               _item.setColor(null);
             } else {
                _item.setColor(_stmt.getText(_columnIndexOfColor));
             }
@@ -1114,11 +1109,10 @@ public final class NoteInfoDaoImpl implements NoteInfoDao {
                _tmp_3 = _stmt.getText(_columnIndexOfImages);
             }
 
-            String _tmp_4 = _tmp_3;
             if (_tmp_3 == null) {
-               _item.setImages((ArrayList)null);
+               _item.setImages(null);
             } else {
-               _item.setImages(this.getBitmapConverters().toBitmaps(_tmp_4));
+               _item.setImages(this.getBitmapConverters().toBitmaps(_tmp_3));
             }
 
             _item.setNoteRatio((int)_stmt.getLong(_columnIndexOfNoteRatio));
