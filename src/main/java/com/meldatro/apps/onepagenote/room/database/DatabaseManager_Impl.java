@@ -151,11 +151,9 @@ public final class DatabaseManager_Impl extends DatabaseManager {
                 _columnsNoteInfo.put("min_line_count", new TableInfo.Column("min_line_count", "INTEGER", true, 0, (String) null, 1));
                 Set _foreignKeysNoteInfo = new LinkedHashSet();
                 // No indices are expected on note_info.
-                Set set = new LinkedHashSet();
-                var _infoNoteInfo = new TableInfo("note_info", _columnsNoteInfo, _foreignKeysNoteInfo, set);
-                TableInfo.Companion reader = TableInfo.Companion;
-                String str = "note_info";
-                TableInfo _existingNoteInfo = reader.read(connection, str);
+                Set _indicesNoteInfo = new LinkedHashSet();
+                var _infoNoteInfo = new TableInfo("note_info", _columnsNoteInfo, _foreignKeysNoteInfo, _indicesNoteInfo);
+                TableInfo _existingNoteInfo = TableInfo.Companion.read(connection, "note_info");
                 // Validation stops at the first table that differs, so groups_info is checked only
                 // when note_info matches. The message shows the expected and found schemas side by
                 // side.
@@ -174,11 +172,9 @@ public final class DatabaseManager_Impl extends DatabaseManager {
                     _columnsGroupsInfo.put("selected", new TableInfo.Column("selected", "INTEGER", true, 0, (String) null, 1));
                     _columnsGroupsInfo.put("memo_total_count", new TableInfo.Column("memo_total_count", "INTEGER", true, 0, (String) null, 1));
                     Set _foreignKeysGroupsInfo = new LinkedHashSet();
-                    Set set2 = new LinkedHashSet();
-                    String str2 = "groups_info";
-                    var _infoGroupsInfo = new TableInfo(str2, _columnsGroupsInfo, _foreignKeysGroupsInfo, set2);
-                    String str3 = str2;
-                    TableInfo _existingGroupsInfo = reader.read(connection, str3);
+                    Set _indicesGroupsInfo = new LinkedHashSet();
+                    var _infoGroupsInfo = new TableInfo("groups_info", _columnsGroupsInfo, _foreignKeysGroupsInfo, _indicesGroupsInfo);
+                    TableInfo _existingGroupsInfo = TableInfo.Companion.read(connection, "groups_info");
                     if (!_infoGroupsInfo.equals(_existingGroupsInfo)) {
                         return new RoomOpenDelegate.ValidationResult(false, "groups_info(com.meldatro.apps.onepagenote.room.entity.GroupInfo).\n Expected:\n" + _infoGroupsInfo + "\n Found:\n" + _existingGroupsInfo);
                     } else {
