@@ -11,6 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
 
+import com.meldatro.apps.onepagenote.R;
 import com.meldatro.apps.onepagenote.custom.recyclerview.KRecyclerView;
 import com.meldatro.apps.onepagenote.custom.toolbar.CustomToolbar;
 import com.meldatro.apps.onepagenote.ui.main.main.CalendarFragment;
@@ -29,15 +30,15 @@ public class CalendarFragmentBindingImpl extends CalendarFragmentBinding  {
         // Only indices 2 to 10 are located by view id. Slots 0 and 1 are located by layout tag,
         // which is why only those two get setTag(null) below.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131362495, 2);
-        sViewsWithIds.put(2131362496, 3);
-        sViewsWithIds.put(2131362372, 4);
+        sViewsWithIds.put(R.id.toolbar, 2);
+        sViewsWithIds.put(R.id.titleText, 3);
+        sViewsWithIds.put(R.id.nestedScrollView, 4);
         sViewsWithIds.put(2131362437, 5);
         sViewsWithIds.put(2131361935, 6);
-        sViewsWithIds.put(2131361936, 7);
-        sViewsWithIds.put(2131362392, 8);
-        sViewsWithIds.put(2131362341, 9);
-        sViewsWithIds.put(2131361873, 10);
+        sViewsWithIds.put(R.id.calendarView, 7);
+        sViewsWithIds.put(R.id.monthText, 8);
+        sViewsWithIds.put(R.id.recyclerView, 9);
+        sViewsWithIds.put(R.id.rootLayout, 10);
     }
 
     public CalendarFragmentBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {

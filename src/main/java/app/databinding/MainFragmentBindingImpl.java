@@ -15,6 +15,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import com.meldatro.apps.onepagenote.R;
 import com.meldatro.apps.onepagenote.custom.recyclerview.KRecyclerView;
 import com.meldatro.apps.onepagenote.custom.toolbar.CustomToolbar;
 import com.meldatro.apps.onepagenote.ui.main.main.MainFragment;
@@ -36,21 +37,21 @@ public class MainFragmentBindingImpl extends MainFragmentBinding implements call
         // those are the views cleared with setTag(null) below.
         sViewsWithIds.put(2131362358, 14);
         sViewsWithIds.put(2131361979, 15);
-        sViewsWithIds.put(2131362442, 16);
-        sViewsWithIds.put(2131362341, 17);
+        sViewsWithIds.put(R.id.refreshLayout, 16);
+        sViewsWithIds.put(R.id.recyclerView, 17);
         sViewsWithIds.put(2131361895, 18);
         sViewsWithIds.put(2131361959, 19);
-        sViewsWithIds.put(2131362495, 20);
-        sViewsWithIds.put(2131362095, 21);
-        sViewsWithIds.put(2131362094, 22);
-        sViewsWithIds.put(2131362100, 23);
-        sViewsWithIds.put(2131362200, 24);
-        sViewsWithIds.put(2131362496, 25);
-        sViewsWithIds.put(2131361873, 26);
-        sViewsWithIds.put(2131362036, 27);
+        sViewsWithIds.put(R.id.toolbar, 20);
+        sViewsWithIds.put(R.id.emptyLayout, 21);
+        sViewsWithIds.put(R.id.logoImage, 22);
+        sViewsWithIds.put(R.id.dateText, 23);
+        sViewsWithIds.put(R.id.timeText, 24);
+        sViewsWithIds.put(R.id.titleText, 25);
+        sViewsWithIds.put(R.id.rootLayout, 26);
+        sViewsWithIds.put(R.id.headerLayout, 27);
         sViewsWithIds.put(2131362098, 28);
         sViewsWithIds.put(2131362099, 29);
-        sViewsWithIds.put(2131362097, 30);
+        sViewsWithIds.put(R.id.noteRecyclerView, 30);
     }
     // views
     public final LinearLayout mboundView6;

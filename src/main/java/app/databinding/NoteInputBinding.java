@@ -6,6 +6,7 @@ import android.view.View;
 import androidx.databinding.DataBindingComponent;
 import callback.ClickListener;
 import common.utils.BindingAdapters;
+import com.meldatro.apps.onepagenote.R;
 
 /**
  * Binds the note input layout. It captures the views, gives each clickable view one listener tied
@@ -23,25 +24,25 @@ public class NoteInputBinding extends NoteInputFragmentBinding implements ClickL
     static {
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(2131361979, 27);
-        sViewsWithIds.put(2131362372, 28);
-        sViewsWithIds.put(2131361975, 29);
+        sViewsWithIds.put(R.id.nestedScrollView, 28);
+        sViewsWithIds.put(R.id.cardView, 29);
         sViewsWithIds.put(2131361973, 30);
         sViewsWithIds.put(2131362274, 31);
-        sViewsWithIds.put(2131362273, 32);
+        sViewsWithIds.put(R.id.contentEdit, 32);
         sViewsWithIds.put(2131362269, 33);
-        sViewsWithIds.put(2131362268, 34);
+        sViewsWithIds.put(R.id.titleEdit, 34);
         sViewsWithIds.put(2131362143, 35);
         sViewsWithIds.put(2131361931, 36);
         sViewsWithIds.put(2131361895, 37);
-        sViewsWithIds.put(2131362495, 38);
-        sViewsWithIds.put(2131362496, 39);
+        sViewsWithIds.put(R.id.toolbar, 38);
+        sViewsWithIds.put(R.id.titleText, 39);
         sViewsWithIds.put(2131362491, 40);
         sViewsWithIds.put(2131362514, 41);
         sViewsWithIds.put(2131362478, 42);
         sViewsWithIds.put(2131362480, 43);
         sViewsWithIds.put(2131362276, 44);
-        sViewsWithIds.put(2131362202, 45);
-        sViewsWithIds.put(2131361873, 46);
+        sViewsWithIds.put(R.id.scrollView, 45);
+        sViewsWithIds.put(R.id.rootLayout, 46);
     }
     // views
     public final android.widget.LinearLayout mboundView1;

@@ -6,6 +6,7 @@ import android.view.View;
 import androidx.databinding.DataBindingComponent;
 import callback.ClickListener;
 import common.utils.BindingAdapters;
+import com.meldatro.apps.onepagenote.R;
 
 /**
  * Binds the note viewer layout. Five buttons share one handler, the fragment's onClick, and the
@@ -20,11 +21,11 @@ public class NoteViewerBinding extends NoteViewerBindingBase implements ClickLis
     static {
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(2131361979, 7);
-        sViewsWithIds.put(2131362442, 8);
-        sViewsWithIds.put(2131362341, 9);
-        sViewsWithIds.put(2131362495, 10);
-        sViewsWithIds.put(2131362496, 11);
-        sViewsWithIds.put(2131361873, 12);
+        sViewsWithIds.put(R.id.refreshLayout, 8);
+        sViewsWithIds.put(R.id.recyclerView, 9);
+        sViewsWithIds.put(R.id.toolbar, 10);
+        sViewsWithIds.put(R.id.titleText, 11);
+        sViewsWithIds.put(R.id.rootLayout, 12);
     }
     // listeners
     public final View.OnClickListener mCallback4;

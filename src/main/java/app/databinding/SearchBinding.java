@@ -5,6 +5,7 @@ import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
 import common.utils.BindingAdapters;
+import com.meldatro.apps.onepagenote.R;
 
 /**
  * Binds the search layout with no click listeners. Its only binding ties the scroll arrow to the
@@ -20,12 +21,12 @@ public class SearchBinding extends SearchBindingBase {
     static {
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(2131361979, 2);
-        sViewsWithIds.put(2131362341, 3);
+        sViewsWithIds.put(R.id.recyclerView, 3);
         sViewsWithIds.put(2131361895, 4);
         sViewsWithIds.put(2131361959, 5);
-        sViewsWithIds.put(2131362495, 6);
-        sViewsWithIds.put(2131362375, 7);
-        sViewsWithIds.put(2131361873, 8);
+        sViewsWithIds.put(R.id.toolbar, 6);
+        sViewsWithIds.put(R.id.searchView, 7);
+        sViewsWithIds.put(R.id.rootLayout, 8);
     }
     // dirty flag
     public long mDirtyFlags = -1L;
