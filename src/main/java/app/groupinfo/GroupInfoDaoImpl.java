@@ -30,17 +30,17 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
  */
 public final class GroupInfoDaoImpl implements GroupInfoDao {
     public static final Companion Companion = new Companion(null);
-    public final DateConverter converters;
+    public final DateConverter dateConverter;
     public final RoomDatabase __db;
-    public final EntityInsertAdapter __insertAdapterOfGroupInfoData;
-    public final EntityDeleteOrUpdateAdapter __deleteAdapterOfGroupInfoData;
-    public final EntityDeleteOrUpdateAdapter __updateAdapterOfGroupInfoData;
+    public final EntityInsertAdapter __insertAdapterOfGroupInfo;
+    public final EntityDeleteOrUpdateAdapter __deleteAdapterOfGroupInfo;
+    public final EntityDeleteOrUpdateAdapter __updateAdapterOfGroupInfo;
 
     public GroupInfoDaoImpl(RoomDatabase __db) {
         Intrinsics.checkNotNullParameter(__db, "__db");
-        this.converters = new DateConverter();
+        this.dateConverter = new DateConverter();
         this.__db = __db;
-        this.__insertAdapterOfGroupInfoData = new EntityInsertAdapter() {
+        this.__insertAdapterOfGroupInfo = new EntityInsertAdapter() {
             @Override
             public void bind(SQLiteStatement statement, Object entity) {
                 bindInsert(statement, (GroupInfo) entity);
@@ -75,7 +75,7 @@ public final class GroupInfoDaoImpl implements GroupInfoDao {
                 final Date _tmpTimestamp = entity.getTimestamp();
                 // The Date is stored as a Long; a null Long takes the branch that leaves position
                 // 6 without a number.
-                final Long _tmp = converters.toTimestamp(_tmpTimestamp);
+                final Long _tmp = dateConverter.toTimestamp(_tmpTimestamp);
                 if (_tmp == null) {
                     statement.bindNull(6);
                 } else {
@@ -87,8 +87,8 @@ public final class GroupInfoDaoImpl implements GroupInfoDao {
                 statement.bindLong(8, entity.getMemoTotalCount());
             }
         };
-        this.__deleteAdapterOfGroupInfoData = new GroupInfoDeleteAdapter();
-        this.__updateAdapterOfGroupInfoData = new EntityDeleteOrUpdateAdapter() {
+        this.__deleteAdapterOfGroupInfo = new GroupInfoDeleteAdapter();
+        this.__updateAdapterOfGroupInfo = new EntityDeleteOrUpdateAdapter() {
             @Override
             public void bind(SQLiteStatement statement, Object entity) {
                 bindUpdate(statement, (GroupInfo) entity);
@@ -119,7 +119,7 @@ public final class GroupInfoDaoImpl implements GroupInfoDao {
                 statement.bindLong(4, entity.getAvailableEdit());
                 statement.bindLong(5, entity.getSort());
                 final Date _tmpTimestamp = entity.getTimestamp();
-                final Long _tmp = converters.toTimestamp(_tmpTimestamp);
+                final Long _tmp = dateConverter.toTimestamp(_tmpTimestamp);
                 if (_tmp == null) {
                     statement.bindNull(6);
                 } else {
@@ -225,7 +225,7 @@ public final class GroupInfoDaoImpl implements GroupInfoDao {
                     } else {
                         _tmpTimestamp = (_stmt.getLong(_columnIndexOfTimestamp));
                     }
-                    final Date _tmp_1 = converters.toDate(_tmpTimestamp);
+                    final Date _tmp_1 = dateConverter.toDate(_tmpTimestamp);
                     _item.setTimestamp(_tmp_1);
                     final int _tmpSelected;
                     _tmpSelected = (int) (_stmt.getLong(_columnIndexOfSelected));
@@ -299,7 +299,7 @@ public final class GroupInfoDaoImpl implements GroupInfoDao {
                     } else {
                         _tmpTimestamp = (_stmt.getLong(_columnIndexOfTimestamp));
                     }
-                    final Date _tmp = converters.toDate(_tmpTimestamp);
+                    final Date _tmp = dateConverter.toDate(_tmpTimestamp);
                     _result.setTimestamp(_tmp);
                     final int _tmpSelected;
                     _tmpSelected = (int) (_stmt.getLong(_columnIndexOfSelected));
@@ -367,7 +367,7 @@ public final class GroupInfoDaoImpl implements GroupInfoDao {
                     } else {
                         _tmpTimestamp = (_stmt.getLong(_columnIndexOfTimestamp));
                     }
-                    final Date _tmp = converters.toDate(_tmpTimestamp);
+                    final Date _tmp = dateConverter.toDate(_tmpTimestamp);
                     _result.setTimestamp(_tmp);
                     final int _tmpSelected;
                     _tmpSelected = (int) (_stmt.getLong(_columnIndexOfSelected));
@@ -437,7 +437,7 @@ public final class GroupInfoDaoImpl implements GroupInfoDao {
     @Override
     public Long insertGroup(final GroupInfo groupInfo) {
         return DBUtil.performBlocking(__db, false, true, (SQLiteConnection __connection) -> {
-            return __insertAdapterOfGroupInfoData.insertAndReturnId(__connection, groupInfo);
+            return __insertAdapterOfGroupInfo.insertAndReturnId(__connection, groupInfo);
         });
     }
 
@@ -454,7 +454,7 @@ public final class GroupInfoDaoImpl implements GroupInfoDao {
     public void deleteGroup(final GroupInfo groupInfo) {
         DBUtil.performBlocking(__db, false, true, (SQLiteConnection __connection) -> {
             // Matches on id only; the other fields of the entity play no part.
-            __deleteAdapterOfGroupInfoData.handle(__connection, groupInfo);
+            __deleteAdapterOfGroupInfo.handle(__connection, groupInfo);
             return Unit.INSTANCE;
         });
     }
@@ -464,7 +464,7 @@ public final class GroupInfoDaoImpl implements GroupInfoDao {
         DBUtil.performBlocking(__db, false, true, (SQLiteConnection __connection) -> {
             // One entity is updated through the same SQL and bind order as the update adapter
             // above.
-            __updateAdapterOfGroupInfoData.handle(__connection, groupInfo);
+            __updateAdapterOfGroupInfo.handle(__connection, groupInfo);
             return Unit.INSTANCE;
         });
     }
@@ -473,7 +473,7 @@ public final class GroupInfoDaoImpl implements GroupInfoDao {
     public void updateGroups(final List<GroupInfo> groups) {
         DBUtil.performBlocking(__db, false, true, (SQLiteConnection __connection) -> {
             // The whole list is handled in this single call, each element matched by its own id.
-            __updateAdapterOfGroupInfoData.handleMultiple(__connection, groups);
+            __updateAdapterOfGroupInfo.handleMultiple(__connection, groups);
             return Unit.INSTANCE;
         });
     }
